@@ -1,0 +1,12 @@
+package com.ixnezo.live.export;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * startGame must be called before addVideo.
+ */
+public interface ExportService {
+    void startGame(Date sratedDate, long team1Id, long team2Id);
+    void addVideo(File path);
+}

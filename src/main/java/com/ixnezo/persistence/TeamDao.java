@@ -1,0 +1,15 @@
+package com.ixnezo.persistence;
+
+import com.ixnezo.base.tv.entities.Team;
+
+import java.util.List;
+
+/** interface for storing and receiving data via data access objects. */
+public interface TeamDao extends Dao<Team> {
+  /**
+   * id is a club id, as passed by CameraPersistence.getTeamsInClub.
+   */
+  List<Team> getTeamsInClub(long id);
+
+  void removeAll();
+}

@@ -1,0 +1,17 @@
+package com.ixnezo.persistence;
+
+import com.ixnezo.base.tv.entities.TeamType;
+
+import java.util.List;
+
+/** interface for storing and receiving data via data access objects. */
+public interface TeamTypeDao extends Dao<TeamType> {
+
+  /**
+   * Receives a club id from CameraPersistence.getTeamTypesForClub, whatever the parameter is
+   * called.
+   */
+  List<TeamType> getTeamTypesForClub(long teamId);
+
+  void removeAll();
+}

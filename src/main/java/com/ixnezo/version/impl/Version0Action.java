@@ -1,0 +1,19 @@
+package com.ixnezo.version.impl;
+
+import com.ixnezo.util.FileIO;
+import com.ixnezo.version.VersionChangeAction;
+
+import java.io.File;
+
+public class Version0Action implements VersionChangeAction {
+
+    @Override
+    public Result PerformAction() {
+        // Deletes the whole app folder on both internal and external storage.
+        System.out.println("Perform Version 0 Action: Wipe application specific data from storage.");
+        FileIO.deleteRecursive(new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/")));
+        FileIO.deleteRecursive(new File(FileIO.getAbsoluteExternalPath("/ixnezo/vicam/")));
+        return Result.Success;
+    }
+
+}
