@@ -30,9 +30,9 @@ public class PostGameTransportGameConverter implements Converter<PostGame, Trans
 			PostTeam home = value.getTeams().get(0);
 			PostTeam away = value.getTeams().get(1);
 			trans.setTeam_away_id(away.getId());
-			trans.setTeam_away_goals(away.getGoals());
+			trans.setTeam_away_goals((long) away.getGoals());
 			trans.setTeam_home_id(home.getId());
-			trans.setTeam_home_goals(home.getGoals());
+			trans.setTeam_home_goals((long) home.getGoals());
 			if (value.isLive()) {
 				trans.setType(TransportGame.Type.LIVE);
 			} else {

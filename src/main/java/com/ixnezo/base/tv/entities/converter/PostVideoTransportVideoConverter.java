@@ -9,9 +9,9 @@ public class PostVideoTransportVideoConverter implements Converter<PostVideo, Tr
 	@Override
 	public TransportVideo convertAToB(PostVideo value) {
 		TransportVideo tv = new TransportVideo();
-		tv.setAdditional_minute(value.getAdditional_minute());
+		tv.setAdditional_minute((long) value.getAdditional_minute());
 		tv.setGame_id(value.getGame());
-		tv.setMinute(value.getMinute());
+		tv.setMinute((long) value.getMinute());
 		tv.setText(value.getText());
 		tv.setTeamId(value.getTeamId());
 		for (PostBookmark bm : value.getBookmarks()) {

@@ -1,0 +1,24 @@
+package com.ixnezo.base.tv.entities;
+
+import android.graphics.Bitmap;
+
+public class Image {
+    private String name;
+    private Bitmap bitmap;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
