@@ -101,6 +101,11 @@ public class StubServer {
                 send(ex, 403, "{}");
                 return;
             }
+            if (p[1].equals("foooo")) {
+                // The speed test posts without authorization; its body is only read.
+                send(ex, 200, "");
+                return;
+            }
             String camera = camera(ex);
             if (camera == null) {
                 send(ex, 401, "{}");
@@ -116,8 +121,6 @@ public class StubServer {
                 upcoming(ex);
             } else if (p[1].equals("upload") && p.length >= 3) {
                 upload(ex, p, camera, query, body);
-            } else if (p[1].equals("foooo")) {
-                send(ex, 200, "");
             } else {
                 // Licence look-ups and anything else the app does not call are refused.
                 send(ex, 403, "{}");
