@@ -5,7 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
 import com.ixnezo.base.tv.entities.Settings;
+import com.ixnezo.base.tv.entities.TransportGame;
+import com.ixnezo.base.tv.entities.TransportVideo;
+import com.ixnezo.ioc.module.UploadServiceModule;
+import com.ixnezo.live.gui.NewStartActivity;
+import com.ixnezo.upload.AuthService;
+import com.ixnezo.version.impl.AndroidVersionStorage;
 import com.ixnezo.ioc.module.ConnectorModule;
 import com.ixnezo.live.bl.pcid.PCID;
 import com.ixnezo.live.settings.SettingsServiceImpl;
@@ -14,7 +25,9 @@ import java.io.File;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -53,9 +66,69 @@ public final class TestSupport {
         return service;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Marks the start-up migrations as done, as on a device where the app ran before. */
+    public static void markMigrated() {
+        new AndroidVersionStorage(RuntimeEnvironment.getApplication()).storeHighestSuccessVersion(6);
+    }
+
+    /** Starts the launcher activity and lets start-up run until it has started the upload service. */
+    public static NewStartActivity startApp() throws InterruptedException {
+        NewStartActivity activity = Robolectric.buildActivity(NewStartActivity.class).setup().get();
+        idleUntil(() -> shadowOf(activity).peekNextStartedService() != null);
+        return activity;
+    }
+
+    /** The view of the first fragment of the given class that the activity shows. */
+    public static View fragmentView(NewStartActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Holds a game and a scene of this camera on the server, through the app's upload classes. */
+    public static long holdScene(StubServer server) {
+        UploadServiceModule module = new UploadServiceModule();
+        AuthService auth = module.providesAuthService(new ConnectorModule().providesDeviceIdService(RuntimeEnvironment.getApplication()));
+        TransportGame game = new TransportGame();
+        game.setCompetiton_id(11L);
+        game.setTeam_home_id(1L);
+        game.setTeam_away_id(3L);
+        game.setTeam_home_goals(0L);
+        game.setTeam_away_goals(0L);
+        game.setDate(new Date());
+        TransportVideo scene = new TransportVideo();
+        scene.setGame_id(module.providesGameUpload(auth).addGame(server.getUrl(), game));
+        scene.setMinute(12L);
+        scene.setAdditional_minute(0L);
+        return module.providesVideoUpload(auth).addVideo(server.getUrl(), scene).getId();
+    }
+
+    /** The dialog shown last, after the looper ran. */
+    public static Dialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of a dialog's message or title view. */
+    public static String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a button of the support AlertDialog shown last and runs the looper. */
+    public static void clickDialogButton(int which) {
+        ((android.support.v7.app.AlertDialog) latestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 400) {
+                throw new AssertionError("timed out");
+            }
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -124,14 +124,7 @@ public class ServerReplacementTest {
 
     @Test
     public void statisticsAreWorkedOutFromWhatTheServerHoldsForTheCamera() {
-        UploadServiceModule module = new UploadServiceModule();
-        AuthService auth = module.providesAuthService(new ConnectorModule().providesDeviceIdService(context));
-        long gameId = gameUpload(module, auth).addGame(server.getUrl(), game(0));
-        TransportVideo scene = new TransportVideo();
-        scene.setGame_id(gameId);
-        scene.setMinute(12L);
-        scene.setAdditional_minute(0L);
-        long sceneId = module.providesVideoUpload(auth).addVideo(server.getUrl(), scene).getId();
+        long sceneId = TestSupport.holdScene(server);
         server.addView(sceneId, System.currentTimeMillis() - 1000);
         server.addView(sceneId, System.currentTimeMillis() - 3 * 86400000L);
 

@@ -149,8 +149,8 @@ public class CameraManagerImpl implements CameraManager {
     private Camera.Parameters configureCamera(Camera.Parameters p) {
         if (cameraConfiguration != null) {
 
-            Optional<String> antibanding = cameraConfiguration.getAntibanding();
-            antibanding.consumeIfPresent(p::setFocusMode);
+            Optional<String> focusMode = cameraConfiguration.getFocusMode();
+            focusMode.consumeIfPresent(p::setFocusMode);
 
             Optional<Camera.Area> focusArea = cameraConfiguration.getFocusArea();
             focusArea.consumeIfPresent(area -> p.setFocusAreas(Arrays.asList(area)));
@@ -164,7 +164,7 @@ public class CameraManagerImpl implements CameraManager {
             Optional<Integer> exposureCompensation = cameraConfiguration.getExposureCompensation();
             exposureCompensation.consumeIfPresent(p::setExposureCompensation);
 
-            antibanding = cameraConfiguration.getAntibanding();
+            Optional<String> antibanding = cameraConfiguration.getAntibanding();
             antibanding.consumeIfPresent(p::setAntibanding);
 
             // False on every call from open(), because open() resets the flag first.
