@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import android.app.Dialog;
+import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +53,21 @@ public final class TestSupport {
         android.provider.Settings.System.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "cam-4711");
         PCID.init(context);
         return PCID.get();
+    }
+
+    /**
+     * Gives Robolectric's camera what the device's has: several focus modes and a zoom of 99
+     * steps.
+     */
+    public static void giveCamera() {
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).setSupportedFocusModes("auto", "continuous-video", "infinity");
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "99");
+        parameters.set("zoom", "0");
+        camera.setParameters(parameters);
+        camera.release();
     }
 
     /** Stores the real settings: the server URL and, when synced is set, a sync date (no demo mode). */
@@ -104,6 +120,16 @@ public final class TestSupport {
         scene.setMinute(12L);
         scene.setAdditional_minute(0L);
         return module.providesVideoUpload(auth).addVideo(server.getUrl(), scene).getId();
+    }
+
+    /** Runs what the main looper holds now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the given time pass on the main looper's clock. */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     /** The dialog shown last, after the looper ran. */

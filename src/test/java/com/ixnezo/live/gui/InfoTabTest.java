@@ -144,6 +144,7 @@ public class InfoTabTest {
 
     @Test
     public void fiveTapsOnTheCameraNameConfigureTheCamera() throws Exception {
+        TestSupport.giveCamera();
         View info = startOnInfoTab(true);
         for (int i = 0; i < 5; i++) {
             info.findViewById(R.id.camera_name).performClick();
@@ -158,6 +159,7 @@ public class InfoTabTest {
         CameraManager cameraManager = ((NewStartActivity) info.getContext()).cameraManager;
         cameraManager.open();
         Camera.Parameters parameters = cameraManager.getCamera().getParameters();
+        assertEquals("infinity", chosen);
         assertEquals(chosen, parameters.getFocusMode());
     }
 }

@@ -1,0 +1,215 @@
+package com.ixnezo.live.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixnezo.TestSupport;
+import com.ixnezo.base.tv.connector.Connector;
+import com.ixnezo.base.tv.entities.Settings;
+import com.ixnezo.base.tv.q2e.PostGame;
+import com.ixnezo.ioc.helper.IocUtil;
+import com.ixnezo.util.FileIO;
+import com.ixnezo.vicam.R;
+import com.ixnezo.vicam.databinding.ChooseTeamAgainstAllBinding;
+import com.ixnezo.vicam.databinding.PauseScreenBinding;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The Film tab's wizard in the running app, over the catalogue synced from the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class FilmTabTest {
+    private StubServer server;
+    private NewStartActivity activity;
+    private ConfigurationFragment film;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.giveDeviceId();
+        server = TestSupport.startServer();
+        TestSupport.markMigrated();
+        TestSupport.giveCamera();
+        TestSupport.storeSettings(server.getUrl(), true);
+        Connector connector = IocUtil.getAppComponent().connector();
+        assertTrue(connector.updateLigas() && connector.updateClubs() && connector.updateTeamTypes()
+                && connector.updateCompetitionTeams() && connector.updateTeams() && connector.updateCompetitionTypes());
+        activity = TestSupport.startApp();
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
+        TestSupport.idle();
+        film = (ConfigurationFragment) activity.getSupportFragmentManager().getFragments().get(1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void clickRow(View page, int listId, String text) {
+        ListView list = page.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                TestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not listed");
+    }
+
+    private void next() {
+        film.getView().findViewById(R.id.fab_next).performClick();
+        TestSupport.idle();
+    }
+
+    /** The view of the wizard's page at the given position. */
+    private View pageView(int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.config_view_pager + ":" + position).getView();
+    }
+
+    private int page() {
+        return ((android.support.v4.view.ViewPager) film.getView().findViewById(R.id.config_view_pager)).getCurrentItem();
+    }
+
+    /** Clicks the row of a RecyclerView that shows the text, laying the list out first. */
+    private static void clickRecyclerRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
+                list.getChildAt(i).performClick();
+                TestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not listed");
+    }
+
+    /** Picks a team on an against-all page: filter the clubs, pick the club, pick the team. */
+    private void pickFromAllTeams(int position, String filter, String club, String team) {
+        ChooseTeamAgainstAllBinding binding = DataBindingUtil.getBinding(pageView(position));
+        binding.clubFilterEditText.setText(filter);
+        TestSupport.idle();
+        clickRecyclerRow(binding.filteredClubsRecyclerView, club);
+        clickRecyclerRow(binding.possibleTeamsRecyclerView, team);
+    }
+
+    private void createLeagueMatch() {
+        View competitions = pageView(0);
+        clickRow(competitions, R.id.competitions, "League I");
+        clickRow(competitions, R.id.competitions, "League I North");
+        next();
+        assertEquals(1, page());
+        clickRow(pageView(1), R.id.teams, "FC Riverside");
+        next();
+        assertEquals(3, page());
+        clickRow(pageView(3), R.id.teams, "Lakeview United");
+        next();
+        TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(5, page());
+    }
+
+    private PostGame createdGame() {
+        List<File> games = FileIO.getFileList("/ixnezo/vicam/upload/", null);
+        assertEquals(1, games.size());
+        return new Gson().fromJson(FileIO.readFile(new File(games.get(0), "game.pro")), PostGame.class);
+    }
+
+    @Test
+    public void leagueCompetitionAndBothTeamsCreateTheMatch() throws Exception {
+        createLeagueMatch();
+
+        PostGame game = createdGame();
+        assertEquals(11L, game.getCompetition());
+        assertEquals(1L, (long) game.getTeams().get(0).getId());
+        assertEquals("home", game.getTeams().get(0).getType());
+        assertEquals(4L, (long) game.getTeams().get(1).getId());
+        assertEquals(server.getUrl(), game.getServerUrl());
+    }
+
+    @Test
+    public void againstAllCompetitionPicksTeamsFromAllClubsThroughTheFilter() throws Exception {
+        clickRow(pageView(0), R.id.competitions, "Friendlies");
+        next();
+        assertEquals(2, page());
+        ChooseTeamAgainstAllBinding home = DataBindingUtil.getBinding(pageView(2));
+        home.clubFilterEditText.setText("ri");
+        TestSupport.idle();
+        assertEquals(0, home.filteredClubsRecyclerView.getAdapter().getItemCount());
+
+        pickFromAllTeams(2, "riv", "FC Riverside", "B");
+        next();
+        assertEquals(4, page());
+        pickFromAllTeams(4, "LAKE", "Lakeview United", "A");
+        next();
+        TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(5, page());
+
+        PostGame game = createdGame();
+        assertEquals(3L, game.getCompetition());
+        assertEquals(2L, (long) game.getTeams().get(0).getId());
+        assertEquals(4L, (long) game.getTeams().get(1).getId());
+    }
+
+    @Test
+    public void nearAndFarZoomPresetsAreStoredAndReachTheCamera() throws Exception {
+        createLeagueMatch();
+        TestSupport.idleFor(600);
+        View zoom = pageView(5);
+        assertEquals("6.1%", ((TextView) zoom.findViewById(R.id.near_zoom_text)).getText().toString());
+
+        zoom.findViewById(R.id.zoom_in).performClick();
+        zoom.findViewById(R.id.minZoomPreSetBtn).performClick();
+        zoom.findViewById(R.id.zoom_in).performClick();
+        TestSupport.idle();
+
+        Settings settings = TestSupport.storeSettings(server.getUrl(), true).loadSettings();
+        assertEquals(13, settings.getMaxZoom());
+        assertEquals(7, settings.getMinZoom());
+        assertEquals("13.1%", ((TextView) zoom.findViewById(R.id.near_zoom_text)).getText().toString());
+        assertEquals("7.1%", ((TextView) zoom.findViewById(R.id.far_zoom_text)).getText().toString());
+        assertEquals(7, activity.cameraManager.getCamera().getParameters().getZoom());
+    }
+
+    @Test
+    public void pauseScreenTakesTheMinuteAndLeadsToZoomOrTheEnd() throws Exception {
+        createLeagueMatch();
+        next();
+        assertEquals(6, page());
+        View pause = pageView(6);
+        ((Spinner) pause.findViewById(R.id.minute_spinner)).setSelection(44);
+        TestSupport.idleFor(100);
+        assertEquals(45, ((PauseScreenBinding) DataBindingUtil.getBinding(pause)).getViewModel().getMinute());
+
+        pause.findViewById(R.id.zoom_button).performClick();
+        TestSupport.idle();
+        assertEquals(5, page());
+        next();
+        assertEquals(6, page());
+
+        pause.findViewById(R.id.end_button).performClick();
+        TestSupport.clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        assertFalse(activity.isFinishing());
+        pause.findViewById(R.id.end_button).performClick();
+        TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+}
