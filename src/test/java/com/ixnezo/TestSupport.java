@@ -151,8 +151,13 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        idleUntil(condition, 10);
+    }
+
+    /** Runs the main looper until the condition holds; fails after the given seconds. */
+    public static void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 400) {
+            if (i == seconds * 40) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(25);
