@@ -292,13 +292,17 @@ public class StubServer {
     /** The parts of a multipart/form-data body by name. */
     private static Map<String, byte[]> parseMultipart(String contentType, byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();
-        byte[] delimiter = ("\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         // The first delimiter has no line break before it.
         int pos = indexOf(body, Arrays.copyOfRange(delimiter, 2, delimiter.length), 0) + delimiter.length - 2;
         while (pos >= 0 && pos + 2 <= body.length && !(body[pos] == '-' && body[pos + 1] == '-')) {
             int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), pos);
             String headers = new String(body, pos, headerEnd - pos, StandardCharsets.ISO_8859_1);
             int next = indexOf(body, delimiter, headerEnd + 4);
+            if (headerEnd < 0 || next < 0) {
+                throw new IllegalArgumentException("broken multipart body");
+            }
             int nameStart = headers.indexOf("name=\"") + 6;
             parts.put(headers.substring(nameStart, headers.indexOf('"', nameStart)), Arrays.copyOfRange(body, headerEnd + 4, next));
             pos = next + delimiter.length;
