@@ -132,6 +132,8 @@ public abstract class FilmTabBase {
         next();
         TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(5, page());
+        // The zoom page selects its near preset after half a second.
+        TestSupport.idleFor(600);
     }
 
     protected PostGame createdGame() {

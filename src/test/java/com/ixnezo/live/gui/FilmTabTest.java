@@ -78,7 +78,6 @@ public class FilmTabTest extends FilmTabBase {
     @Test
     public void nearAndFarZoomPresetsAreStoredAndReachTheCamera() throws Exception {
         createLeagueMatch();
-        TestSupport.idleFor(600);
         View zoom = pageView(5);
         assertEquals("6.1%", ((TextView) zoom.findViewById(R.id.near_zoom_text)).getText().toString());
 

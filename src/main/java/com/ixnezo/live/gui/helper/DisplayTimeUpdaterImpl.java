@@ -63,6 +63,7 @@ public class DisplayTimeUpdaterImpl implements DisplayTimeUpdater {
     @Override
     public void adjustSec(int sec) {
         this.sec = sec;
+        notifyListener();
     }
 
     @Override

@@ -144,7 +144,6 @@ public class InterviewEditorViewModel extends BaseObservable {
                 // without any '/' makes this index -1 and throws.
                 String gamId = gamIds[gamIds.length-2];
                 String ivUploadPath = DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/ivupload/" + gamId + "/";
-                ivUploadPath = FileIO.getAbsoluteExternalPath(ivUploadPath);
                 FileIO.moveFile(mVideo.getPath(), ivUploadPath);
                 // The .txt file with the same base name travels with the video.
                 FileIO.moveFile(mVideo.getPath().replace(".mp4", ".txt"), ivUploadPath);
