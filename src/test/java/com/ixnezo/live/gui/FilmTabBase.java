@@ -59,10 +59,36 @@ public abstract class FilmTabBase {
         Connector connector = IocUtil.getAppComponent().connector();
         assertTrue(connector.updateLigas() && connector.updateClubs() && connector.updateTeamTypes()
                 && connector.updateCompetitionTeams() && connector.updateTeams() && connector.updateCompetitionTypes());
+        beforeStart();
         activity = TestSupport.startApp();
+        if (activity.findViewById(R.id.tablayout) == null) {
+            return;
+        }
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         TestSupport.idle();
         film = (ConfigurationFragment) activity.getSupportFragmentManager().getFragments().get(1);
+    }
+
+    /**
+     * From the zoom page on to the pause screen, picks minute 10 there, opens the record page and
+     * blows the start whistle.
+     */
+    protected View startHalf() {
+        next();
+        View pause = pageView(6);
+        ((Spinner) pause.findViewById(R.id.minute_spinner)).setSelection(9);
+        TestSupport.idleFor(100);
+        pause.findViewById(R.id.record_button).performClick();
+        TestSupport.idle();
+        assertEquals(7, page());
+        View record = pageView(7);
+        record.findViewById(R.id.startButton).performClick();
+        TestSupport.idle();
+        return record;
+    }
+
+    /** What the device holds before the app starts. */
+    protected void beforeStart() throws Exception {
     }
 
     @After

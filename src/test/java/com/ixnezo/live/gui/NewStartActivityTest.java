@@ -3,12 +3,14 @@ package com.ixnezo.live.gui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import com.ixnezo.live.video.service.UploadService;
+import com.ixnezo.logs.UncaughtExceptionService;
 import com.ixnezo.version.impl.AndroidVersionStorage;
 import com.ixnezo.vicam.R;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewStartActivityTest {
@@ -38,5 +41,19 @@ public class NewStartActivityTest {
         assertEquals(6, storage.getHandledVersion());
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void crashIsHandedToTheLoggingService() {
+        Application app = RuntimeEnvironment.getApplication();
+        RuntimeException crash = new RuntimeException("boom");
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        } catch (RuntimeException rethrown) {
+            // the previous handler may pass it on
+        }
+        Intent logging = shadowOf(app).getNextStartedService();
+        assertEquals(UncaughtExceptionService.class.getName(), logging.getComponent().getClassName());
+        assertEquals(crash, logging.getSerializableExtra("ex"));
     }
 }

@@ -10,10 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixnezo.TestSupport;
 import com.ixnezo.base.tv.entities.Event;
 import com.ixnezo.base.tv.q2e.PostGame;
@@ -36,19 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 public class RecordingTest extends FilmTabBase {
     private View record;
 
-    /** Creates the match, picks minute 10 on the pause screen and opens the record page. */
-    private void startHalf() throws Exception {
+    /** Creates the match and starts its first half at minute 10. */
+    private void startMatch() {
         createLeagueMatch();
-        next();
-        View pause = pageView(6);
-        ((Spinner) pause.findViewById(R.id.minute_spinner)).setSelection(9);
-        TestSupport.idleFor(100);
-        pause.findViewById(R.id.record_button).performClick();
-        TestSupport.idle();
-        assertEquals(7, page());
-        record = pageView(7);
-        record.findViewById(R.id.startButton).performClick();
-        TestSupport.idle();
+        record = startHalf();
     }
 
     private File gameFolder() {
@@ -72,7 +63,7 @@ public class RecordingTest extends FilmTabBase {
 
     @Test
     public void startWhistleStartsTheHalfTheClockAndTheRecorder() throws Exception {
-        startHalf();
+        startMatch();
 
         assertEquals(MatchInfoProvider.State.half1, film.getGameState());
         assertEquals(1, events(Event.EVENT_TYPE_STARTING_WHISTLE).size());
@@ -84,7 +75,7 @@ public class RecordingTest extends FilmTabBase {
 
     @Test
     public void teamThenBookmarkRecordsTheEventScoresAndHandsTheClipToTheCutter() throws Exception {
-        startHalf();
+        startMatch();
         record.findViewById(R.id.action_team1).performClick();
         ViewGroup buttons = record.findViewById(R.id.overlay_action_button_container_1);
         assertEquals(2, buttons.getChildCount());
@@ -107,7 +98,7 @@ public class RecordingTest extends FilmTabBase {
 
     @Test
     public void scoreAndTimeDialogChangesMinuteScoresAndTheGameFile() throws Exception {
-        startHalf();
+        startMatch();
         record.findViewById(R.id.score_container).performClick();
         TestSupport.idle();
         android.app.Dialog dialog = TestSupport.latestDialog();
@@ -119,13 +110,20 @@ public class RecordingTest extends FilmTabBase {
         assertEquals("2 : 1", text(R.id.tv_score));
         assertEquals(30, ((com.ixnezo.vicam.databinding.RecordBinding) android.databinding.DataBindingUtil.getBinding(record)).getRecordViewModel().getCurrentMinute());
         File pro = new File(gameFolder(), "game.pro");
-        TestSupport.idleUntil(() -> new Gson().fromJson(FileIO.readFile(pro), PostGame.class).getTeams().get(0).getGoals() == 2);
-        assertEquals(1, new Gson().fromJson(FileIO.readFile(pro), PostGame.class).getTeams().get(1).getGoals());
+        // The game file is rewritten in the background; a read may meet it half written.
+        TestSupport.idleUntil(() -> {
+            try {
+                PostGame game = new Gson().fromJson(FileIO.readFile(pro), PostGame.class);
+                return game != null && game.getTeams().get(0).getGoals() == 2 && game.getTeams().get(1).getGoals() == 1;
+            } catch (JsonSyntaxException halfWritten) {
+                return false;
+            }
+        });
     }
 
     @Test
     public void pauseWhistleEndsTheHalfAndClosingEndsTheGame() throws Exception {
-        startHalf();
+        startMatch();
         String segment = activity.videoManager.getMediaRecorder().getCurrentVideo().getPath();
         record.findViewById(R.id.endButton).performClick();
         TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -145,7 +143,7 @@ public class RecordingTest extends FilmTabBase {
 
     @Test
     public void touchFocusesAndTheZoomToggleZoomsTheCamera() throws Exception {
-        startHalf();
+        startMatch();
         View preview = ((ViewGroup) record.findViewById(R.id.parent_record_view)).getChildAt(0);
         long now = SystemClock.uptimeMillis();
         preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));

@@ -403,6 +403,7 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
                 if (unfinishedGame.isPresent()) {
                     team1Score = unfinishedGame.getValue().getTeamHomeScore();
                     team2Score = unfinishedGame.getValue().getTeamAwayScore();
+                    updateScore();
                 }
                 hideWhistle();
                 hideZoomAdjuster();
