@@ -196,7 +196,7 @@ public class StubServer {
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
         switch (p[2]) {
             case "game": {
-                JsonObject game = new JsonParser().parse(parseForm(new String(body, StandardCharsets.UTF_8)).get("data")).getAsJsonObject();
+                JsonObject game = formData(body);
                 if (game.has("id") && !game.get("id").isJsonNull()) {
                     long id = game.get("id").getAsLong();
                     if (!games.containsKey(id)) {
@@ -225,7 +225,7 @@ public class StubServer {
                 return;
             }
             case "scene": {
-                JsonObject scene = new JsonParser().parse(parseForm(new String(body, StandardCharsets.UTF_8)).get("data")).getAsJsonObject();
+                JsonObject scene = formData(body);
                 if (!games.containsKey(scene.get("game_id").getAsLong())) {
                     send(ex, 404, "{}");
                     return;
@@ -264,6 +264,11 @@ public class StubServer {
             default:
                 send(ex, 403, "{}");
         }
+    }
+
+    /** The JSON object in the "data" field of a posted form. */
+    private static JsonObject formData(byte[] body) {
+        return new JsonParser().parse(parseForm(new String(body, StandardCharsets.UTF_8)).get("data")).getAsJsonObject();
     }
 
     private JsonElement read(String name) throws IOException {

@@ -104,22 +104,35 @@ public final class TestSupport {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** A game of FC Riverside against SV Hillton in League I North, the given days from now. */
+    public static TransportGame game(long daysFromNow) {
+        TransportGame game = new TransportGame();
+        game.setCompetiton_id(11L);
+        game.setTeam_home_id(1L);
+        game.setTeam_home_goals(0L);
+        game.setTeam_away_id(3L);
+        game.setTeam_away_goals(0L);
+        game.setType(TransportGame.Type.LIVE);
+        game.setDate(new Date(System.currentTimeMillis() + daysFromNow * 86400000L));
+        return game;
+    }
+
     /** Holds a game and a scene of this camera on the server, through the app's upload classes. */
     public static long holdScene(StubServer server) {
         UploadServiceModule module = new UploadServiceModule();
         AuthService auth = module.providesAuthService(new ConnectorModule().providesDeviceIdService(RuntimeEnvironment.getApplication()));
-        TransportGame game = new TransportGame();
-        game.setCompetiton_id(11L);
-        game.setTeam_home_id(1L);
-        game.setTeam_away_id(3L);
-        game.setTeam_home_goals(0L);
-        game.setTeam_away_goals(0L);
-        game.setDate(new Date());
         TransportVideo scene = new TransportVideo();
-        scene.setGame_id(module.providesGameUpload(auth).addGame(server.getUrl(), game));
+        scene.setGame_id(module.providesGameUpload(auth).addGame(server.getUrl(), game(0)));
         scene.setMinute(12L);
         scene.setAdditional_minute(0L);
         return module.providesVideoUpload(auth).addVideo(server.getUrl(), scene).getId();
+    }
+
+    /** Lays a view out on a 900 px square, so that a list creates its rows. */
+    public static void layOut(View view) {
+        int size = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY);
+        view.measure(size, size);
+        view.layout(0, 0, 900, 900);
     }
 
     /** Runs what the main looper holds now. */

@@ -21,7 +21,6 @@ import com.ixnezo.live.settings.SettingsServiceImpl;
 import com.ixnezo.upload.AuthService;
 import com.ixnezo.upload.GameUpload;
 
-import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -61,18 +60,6 @@ public class ServerReplacementTest {
 
     private GameUpload gameUpload(UploadServiceModule module, AuthService auth) {
         return module.providesGameUpload(auth);
-    }
-
-    private TransportGame game(long daysFromNow) {
-        TransportGame game = new TransportGame();
-        game.setCompetiton_id(11L);
-        game.setTeam_home_id(1L);
-        game.setTeam_home_goals(0L);
-        game.setTeam_away_id(3L);
-        game.setTeam_away_goals(0L);
-        game.setType(TransportGame.Type.LIVE);
-        game.setDate(new Date(System.currentTimeMillis() + daysFromNow * 86400000L));
-        return game;
     }
 
     @Test
@@ -150,8 +137,8 @@ public class ServerReplacementTest {
     public void upcomingGamesAreTheHeldGamesStillToCome() {
         UploadServiceModule module = new UploadServiceModule();
         GameUpload upload = gameUpload(module, module.providesAuthService(new ConnectorModule().providesDeviceIdService(context)));
-        upload.addGame(server.getUrl(), game(-1));
-        long future = upload.addGame(server.getUrl(), game(2));
+        upload.addGame(server.getUrl(), TestSupport.game(-1));
+        long future = upload.addGame(server.getUrl(), TestSupport.game(2));
 
         List<TransportGame> upcoming = connector().getUpcomingGamesForRecbox().getValue();
         assertEquals(1, upcoming.size());

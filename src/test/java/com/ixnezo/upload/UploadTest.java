@@ -170,8 +170,7 @@ public class UploadTest {
         UploadQueueBinding binding = DataBindingUtil.getBinding(TestSupport.fragmentView(activity, UploadOverviewFragment.class));
         RecyclerView list = binding.uploadQueueRecyclerView;
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 800);
+        TestSupport.layOut(list);
         assertEquals("50%", ((TextView) list.getChildAt(0).findViewById(R.id.upload_percentage)).getText().toString());
 
         startUploadService();

@@ -124,8 +124,7 @@ public abstract class FilmTabBase {
 
     /** Clicks the row of a RecyclerView that shows the text, laying the list out first. */
     protected static void clickRecyclerRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 800);
+        TestSupport.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
                 list.getChildAt(i).performClick();

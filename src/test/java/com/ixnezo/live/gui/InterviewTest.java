@@ -80,8 +80,7 @@ public class InterviewTest extends FilmTabBase {
         TestSupport.idle();
         View center = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.interview_control_view_pager + ":0").getView();
         RecyclerView list = ((InterviewCenterQueueBinding) DataBindingUtil.getBinding(center)).interviewQueueRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 900);
+        TestSupport.layOut(list);
         return list;
     }
 

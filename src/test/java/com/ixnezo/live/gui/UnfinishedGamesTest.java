@@ -76,8 +76,7 @@ public class UnfinishedGamesTest extends FilmTabBase {
 
     private RecyclerView gameList(Dialog dialog) {
         RecyclerView list = dialog.findViewById(R.id.unfinished_games_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 600);
+        TestSupport.layOut(list);
         return list;
     }
 
