@@ -19,7 +19,6 @@ import com.ixnezo.live.gui.NewStartActivity;
 import com.ixnezo.upload.AuthService;
 import com.ixnezo.version.impl.AndroidVersionStorage;
 import com.ixnezo.ioc.module.ConnectorModule;
-import com.ixnezo.live.bl.pcid.PCID;
 import com.ixnezo.live.settings.SettingsServiceImpl;
 
 import java.io.File;
@@ -45,19 +44,8 @@ public final class TestSupport {
     }
 
     /**
-     * Gives Robolectric's device, which has none, an Android id, and lets PCID read it again: the
-     * camera's id on the server.
-     */
-    public static String giveDeviceId() {
-        Context context = RuntimeEnvironment.getApplication();
-        android.provider.Settings.System.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "cam-4711");
-        PCID.init(context);
-        return PCID.get();
-    }
-
-    /**
-     * Gives Robolectric's camera what the device's has: several focus modes and a zoom of 99
-     * steps.
+     * Gives Robolectric's camera what the device's has: several focus modes, a zoom of 99 steps
+     * and an exposure compensation of -3 to 3.
      */
     public static void giveCamera() {
         Camera camera = Camera.open(0);
@@ -66,6 +54,8 @@ public final class TestSupport {
         parameters.set("zoom-supported", "true");
         parameters.set("max-zoom", "99");
         parameters.set("zoom", "0");
+        parameters.set("min-exposure-compensation", "-3");
+        parameters.set("max-exposure-compensation", "3");
         camera.setParameters(parameters);
         camera.release();
     }

@@ -44,7 +44,6 @@ public class ServerReplacementTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.giveDeviceId();
         server = TestSupport.startServer();
         settings = TestSupport.storeSettings(server.getUrl(), true);
     }

@@ -59,7 +59,6 @@ public class UploadTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.giveDeviceId();
         server = TestSupport.startServer();
         TestSupport.markMigrated();
         TestSupport.storeSettings(server.getUrl(), true);

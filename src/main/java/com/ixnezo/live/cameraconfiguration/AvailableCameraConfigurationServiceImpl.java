@@ -68,7 +68,7 @@ public class AvailableCameraConfigurationServiceImpl implements AvailableCameraC
             // from 1500000 to 14000000.
             availableCameraConfiguration = new AvailableCameraConfiguration(
                     new ConditionalListProperty<>(supportedAntibanding),
-                    new ConditionalListProperty<>(hasNoExposureCompensation ? null : Stream.ofRange(minExposureCompensation, maxExposureCompensation).collect(Collectors.toList())),
+                    new ConditionalListProperty<>(hasNoExposureCompensation ? null : Stream.ofRangeClosed(minExposureCompensation, maxExposureCompensation).collect(Collectors.toList())),
                     new ConditionalProperty<>(stabilizationSupported),
                     new ConditionalListProperty<>(supportedSceneModes),
                     new ConditionalListProperty<>(supportedResolutions),

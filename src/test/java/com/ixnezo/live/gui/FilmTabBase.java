@@ -47,14 +47,15 @@ public abstract class FilmTabBase {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.giveDeviceId();
         server = TestSupport.startServer();
         TestSupport.markMigrated();
         TestSupport.giveCamera();
         SettingsServiceImpl settings = TestSupport.storeSettings(server.getUrl(), true);
         Settings s = settings.loadSettings();
+        Bookmark foul = new Bookmark(4L, "Foul", 3000L, 2000L, true, "#3366ff", false, 0L);
+        foul.setNoTeam(true);
         s.setBookmarks(Arrays.asList(new Bookmark(2L, "Goal", 3000L, 2000L, true, "#ff0033", true, 1L),
-                new Bookmark(3L, "Chance", 3000L, 2000L, true, "#33cc33", false, 0L)));
+                new Bookmark(3L, "Chance", 3000L, 2000L, true, "#33cc33", false, 0L), foul));
         settings.storeSettings(s);
         Connector connector = IocUtil.getAppComponent().connector();
         assertTrue(connector.updateLigas() && connector.updateClubs() && connector.updateTeamTypes()

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
 import android.hardware.Camera;
 import android.support.v7.widget.AppCompatSpinner;
 import android.view.View;
@@ -25,6 +26,9 @@ import com.ixnezo.live.CameraManager;
 import com.ixnezo.live.settings.SettingsServiceImpl;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.vicam.R;
+import com.ixnezo.vicam.databinding.CameraConfigurationViewBinding;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +47,6 @@ public class InfoTabTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.giveDeviceId();
         server = TestSupport.startServer();
     }
 
@@ -151,6 +154,8 @@ public class InfoTabTest {
         }
         Dialog dialog = TestSupport.latestDialog();
         AppCompatSpinner spinner = dialog.findViewById(R.id.focus_modes_spinner);
+        CameraConfigurationViewBinding binding = DataBindingUtil.findBinding(spinner);
+        assertEquals(Arrays.asList(-3, -2, -1, 0, 1, 2, 3), binding.getViewModel().getAvailableExposureCompensation());
         String chosen = spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1).toString();
         spinner.setSelection(spinner.getAdapter().getCount() - 1);
         TestSupport.idleUntil(() -> true);

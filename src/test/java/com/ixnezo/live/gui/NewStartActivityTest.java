@@ -1,6 +1,7 @@
 package com.ixnezo.live.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewStartActivityTest {
@@ -41,6 +43,14 @@ public class NewStartActivityTest {
         assertEquals(6, storage.getHandledVersion());
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void startedAppLogsToLogcatWithVersionAndDeviceId() {
+        Robolectric.buildActivity(NewStartActivity.class).setup();
+
+        assertTrue(ShadowLog.getLogsForTag("vicam_prod").stream()
+                .anyMatch(line -> line.msg.startsWith("fupacam 3.3.13 ") && line.msg.contains(" cam-4711 [")));
     }
 
     @Test

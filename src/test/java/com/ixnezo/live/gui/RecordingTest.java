@@ -97,6 +97,25 @@ public class RecordingTest extends FilmTabBase {
     }
 
     @Test
+    public void noTeamBookmarkAfterAGuestActionNamesNoTeamInItsEvent() throws Exception {
+        startMatch();
+        record.findViewById(R.id.action_team2).performClick();
+        ((ViewGroup) record.findViewById(R.id.overlay_action_button_container_1)).getChildAt(1).performClick();
+        TestSupport.idleUntil(() -> record.findViewById(R.id.btn_neutral_action).isEnabled());
+        TestSupport.idleFor(1_000);
+        record.findViewById(R.id.btn_neutral_action).performClick();
+        ((ViewGroup) record.findViewById(R.id.overlay_action_button_container_1)).getChildAt(0).performClick();
+        TestSupport.idle();
+
+        List<Event> bookmarks = events(Event.EVENT_TYPE_BOOKMARK);
+        assertEquals(2, bookmarks.size());
+        for (Event e : bookmarks) {
+            assertEquals(e.getBookmarkId().getValue() == 4L, e.getTeamId().getValue() == 0L);
+        }
+        assertTrue(bookmarks.stream().anyMatch(e -> e.getBookmarkId().getValue() == 4L));
+    }
+
+    @Test
     public void scoreAndTimeDialogChangesMinuteScoresAndTheGameFile() throws Exception {
         startMatch();
         record.findViewById(R.id.score_container).performClick();

@@ -594,10 +594,10 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 	    disableControls(action.getSchnittDanach() + 1000);
 	    hideActionChooser();
 	    hideOverlay();
-	    // Neutral actions are sent with team id 0.
+	    // Neutral actions are sent and published with team id 0.
 	    mVideoManager.action(action, isNoTeamAction ? 0 : teamId, desc, lastAction, (int) min, (int) adMin);
 	    updateScore();
-            publishEvent(action, team1Score, team2Score, teamId);
+            publishEvent(action, team1Score, team2Score, isNoTeamAction ? 0 : teamId);
 	}
     }
 
