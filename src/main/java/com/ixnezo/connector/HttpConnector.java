@@ -166,7 +166,7 @@ public class HttpConnector implements Connector {
                 // image is stored under a null name.
                 if (c.getLogo() == null) {
                     imageUrl = HttpHelper.buildUrl(getServerUrl(), "img/clubs/", "NULL") + "?width=100";
-                } else if (c.getLogo().toLowerCase().startsWith("http:")) {
+                } else if (c.getLogo().toLowerCase().startsWith("http:") || c.getLogo().toLowerCase().startsWith("https:")) {
                     imageUrl = c.getLogo();
                 } else {
                     imageUrl = HttpHelper.buildUrl(getServerUrl(), "img/clubs/", c.getLogo()) + "?width=100";
@@ -258,7 +258,8 @@ public class HttpConnector implements Connector {
 		} else if(team.getAlternative_name() != null && !team.getAlternative_name().trim().isEmpty()) {
 			s = team.getAlternative_name();
         } else {
-            if("A".equals(mPersistence.getTeamTypeById(team.getTeam_type_id()).getIdentifier())){
+            TeamType type = mPersistence.getTeamTypeById(team.getTeam_type_id());
+            if(type != null && "A".equals(type.getIdentifier())){
                 Club c = mPersistence.getClubById(team.getClubid());
                 s = c == null ? "<NULL>" : c.getName();
             } else {
@@ -320,10 +321,8 @@ public class HttpConnector implements Connector {
     }
 
     /**
-     * The range runs from the first of the month at 00:00 to now. Seconds and milliseconds keep
-     * the current values: at 14:37:22.500 on the 15th, the start is the 1st at 00:00:22.500.
-     * Unlike the other view counters, this one neither caches the result nor falls back to stored
-     * statistics.
+     * The range runs from the first of the month at 00:00:00.000 to now. Unlike the other view
+     * counters, this one neither caches the result nor falls back to stored statistics.
      */
     @Override
     public Optional<Long> loadThisMonthVideoVies(){
@@ -332,6 +331,8 @@ public class HttpConnector implements Connector {
         calendar.set(GregorianCalendar.DAY_OF_MONTH, 1);
         calendar.set(GregorianCalendar.HOUR_OF_DAY, 0);
         calendar.set(GregorianCalendar.MINUTE, 0);
+        calendar.set(GregorianCalendar.SECOND, 0);
+        calendar.set(GregorianCalendar.MILLISECOND, 0);
         long beginTime = calendar.getTimeInMillis();
         Result result = httpWorkerWithTimeout.get(HttpHelper.buildUrl(getServerUrl(), "v3", "statistic", "cam", deviceId.get(), "views") +
             "?from=" + beginTime + "&to=" + endTime, new HashMap<>(), getAuth());
@@ -346,9 +347,8 @@ public class HttpConnector implements Connector {
     }
 
     /**
-     * The range runs from midnight today to now, with seconds and milliseconds kept as in the
-     * month query. A non-200 response, a parse error or a null body falls back to the last stored
-     * value.
+     * The range runs from midnight today to now. A non-200 response, a parse error or a null body
+     * falls back to the last stored value.
      */
     @Override
     public Optional<Long> loadTodayVideoViews(){
@@ -356,6 +356,8 @@ public class HttpConnector implements Connector {
         long endTime = calendar.getTimeInMillis();
         calendar.set(GregorianCalendar.HOUR_OF_DAY, 0);
         calendar.set(GregorianCalendar.MINUTE, 0);
+        calendar.set(GregorianCalendar.SECOND, 0);
+        calendar.set(GregorianCalendar.MILLISECOND, 0);
         long beginTime = calendar.getTimeInMillis();
         Result result = httpWorkerWithTimeout.get(HttpHelper.buildUrl(getServerUrl(), "v3", "statistic", "cam", deviceId.get(), "views") +
             "?from=" + beginTime + "&to=" + endTime, new HashMap<>(), getAuth());

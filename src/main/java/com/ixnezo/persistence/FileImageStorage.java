@@ -13,7 +13,6 @@ import com.ixnezo.utils.ListUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -92,10 +91,10 @@ public class FileImageStorage implements ImageStorage {
         new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/"), idConverter.convertAToB(id));
 
     Bitmap b = null;
-    try {
+    try (FileInputStream in = new FileInputStream(path)) {
       // A missing file is the normal "no image" case and yields null.
-      b = BitmapFactory.decodeStream(new FileInputStream(path));
-    } catch (FileNotFoundException e) {
+      b = BitmapFactory.decodeStream(in);
+    } catch (IOException e) {
       // no image available
     }
     return b;

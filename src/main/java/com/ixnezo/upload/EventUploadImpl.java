@@ -190,8 +190,8 @@ public class EventUploadImpl implements EventUpload {
                         v.getLatitude().getValue(),
                         v.getLongitude().getValue(),
                         v.getAltitude().getValue(),
-                        v.getTeamHomeScore(),
-                        v.getTeamAwayScore()
+                        v.getBookmarkId().getValue(),
+                        v.getTeamId().getValue()
                 );
             else if (hasGpsData(v) && !hasBookmarkData(v))
                 return new TransportEvent(

@@ -108,10 +108,12 @@ public class UploadFacadeImpl implements UploadFacade {
             gameId = pGame.getId();
             // Update the PostGame!
             Converter<PostGame, TransportGame> converter = new PostGameTransportGameConverter(gameId);
-            // This retries back to back until the server accepts the edit, without waiting for a
-            // connection, while the lock taken by uploadGames stays held.
-            while(!mGameUpload.editGame(pGame.getServerUrl(), converter.convertAToB(pGame)))
+            // A refused edit leaves this game to the next pass, so the lock taken by uploadGames is
+            // released and the other games still upload.
+            if(!mGameUpload.editGame(pGame.getServerUrl(), converter.convertAToB(pGame))) {
                 log.warn("Can't edit game");
+                return;
+            }
         }
 
         // -1 is the failure value from obtainGameId. Nothing below runs without a server id.
@@ -288,14 +290,16 @@ public class UploadFacadeImpl implements UploadFacade {
             log.error("IllegalStateException " + e.getMessage() + " json " + json, e);
         } catch (JsonSyntaxException e) {
             // A date parse failure is handled by dropping every "date" pair, together with its
-            // surrounding whitespace and one following comma, then parsing again and stamping the
-            // current date. For example, {"a":1, "date":"x", "b":2} becomes {"a":1,"b":2}. Any
-            // other parse error leaves pGame null.
+            // surrounding whitespace and one following comma (or the preceding one when it is the
+            // last member), then parsing again and stamping the current date. For example,
+            // {"a":1, "date":"x", "b":2} becomes {"a":1,"b":2}. Any other parse error leaves pGame
+            // null.
             if (e.getCause() instanceof ParseException) {
                 // date is invalid, replace the complete date-field
                 log.error("project file json is funked up with invalid date format, replacing with current date; json: " + json, e);
                 try {
                     // replace date field
+                    json = json.replaceAll(",\\s*\"date\"\\s*:\\s*\"[^\"]*\"\\s*}", "}");
                     json = json.replaceAll("\\s*\"date\"\\s*:\\s*\"[^\"]*\"\\s*,?\\s*", "");
                     reader = new JsonReader(new StringReader(json));
                     reader.setLenient(true);
@@ -571,8 +575,7 @@ public class UploadFacadeImpl implements UploadFacade {
         boolean success = false;
         boolean interrupt = false;
         Util.snooze(500);
-        try {
-            RandomAccessFile ranf = new RandomAccessFile(extendedVideo.getPath(), "r");
+        try (RandomAccessFile ranf = new RandomAccessFile(extendedVideo.getPath(), "r")) {
             log.debug("video " + extendedVideo.getDesc() + " ranf.length() " + ranf.length());
             int len;
             while((len = ranf.read(data)) > 0) {
@@ -696,11 +699,13 @@ public class UploadFacadeImpl implements UploadFacade {
 
         long returnOffset = UploadUtils.parseRequiredOffset(result);
         // This keeps retrying, each time at the offset the server last returned, until the parsed
-        // offset is FINISH_SUCCESS_OFFSET. It has no timeout and never returns false.
+        // offset is FINISH_SUCCESS_OFFSET. A failure value (-1 or -2) is no offset, so the retry
+        // keeps the previous one. It has no timeout and never returns false.
         while(returnOffset != FINISH_SUCCESS_OFFSET) {
             // Wait for internet connection and retry..
             waitForInternet();
-            result = mVideoUpload.finishVideo(serverUrl, id, returnOffset, url);
+            if (returnOffset >= 0) offset = returnOffset;
+            result = mVideoUpload.finishVideo(serverUrl, id, offset, url);
             returnOffset = UploadUtils.parseRequiredOffset(result);
         }
         log.debug("result.getCode() " + result.getCode() + " result.getValue() " + result.getValue());

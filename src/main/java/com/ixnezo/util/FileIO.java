@@ -173,10 +173,10 @@ public abstract class FileIO {
     public static String readFile(String path, String fileName) {
         File inFile;
         if (mExternalStorage != null && path.startsWith(mExternalStorage)) {
-            inFile = new File(path + fileName);
+            inFile = new File(path + "/" + fileName);
         } else {
             final File externalDir = getExternalStorageDirectory();
-            inFile = new File(externalDir + path + fileName);
+            inFile = new File(externalDir + path + "/" + fileName);
         }
 
         return readFile(inFile);

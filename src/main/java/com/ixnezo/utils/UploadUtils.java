@@ -24,9 +24,10 @@ public final class UploadUtils {
                 File projectFile = projectFiles.get(0);
                 String path = projectFile.getPath();
                 if(path.endsWith("_")) {
-                    // Takes the text after ".pro" without underscores: "x.pro42_" gives 42.
+                    // Takes the text after the last ".pro" without underscores: "x.pro42_" gives
+                    // 42.
                     // Long.parseLong throws if that text is not a number.
-                    int start = path.indexOf(".pro") + 4;
+                    int start = path.lastIndexOf(".pro") + 4;
                     String gameId = path.substring(start).replace("_", "");
                     return new Optional<>(Long.parseLong(gameId));
                 }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ixnezo.TestSupport;
 import com.ixnezo.base.tv.entities.Bookmark;
 import com.ixnezo.base.tv.entities.Club;
 import com.ixnezo.base.tv.entities.Competition;
@@ -17,6 +18,7 @@ import com.ixnezo.base.tv.entities.Settings;
 import com.ixnezo.base.tv.entities.Statistics;
 import com.ixnezo.base.tv.entities.Team;
 import com.ixnezo.base.tv.entities.TeamType;
+import com.ixnezo.ioc.helper.IocUtil;
 import com.ixnezo.ioc.module.ConnectorModule;
 import com.ixnezo.live.settings.SettingsServiceImpl;
 import com.ixnezo.persistence.greendao.dao.DaoMaster;
@@ -111,6 +113,19 @@ public class PersistenceTest {
     }
 
     @Test
+    public void teamWithoutATypeIsNamedByItsClubAndAddsNoTypeToIt() throws Exception {
+        Persistence persistence = persistence(module.providesDaoMaster(context));
+        persistence.storeClubs(read("club.json", new TypeToken<List<Club>>() {}));
+        persistence.storeTeamTypes(read("teamtype.json", new TypeToken<List<TeamType>>() {}));
+        Team untyped = new Gson().fromJson("{\"id\":9,\"club_id\":1,\"team_type_id\":0,\"available\":true}", Team.class);
+        persistence.storeTeams(Arrays.asList(untyped));
+
+        assertEquals(0, persistence.getTeamTypesForClub(1).size());
+        TestSupport.storeSettings("http://127.0.0.1:1/", true);
+        assertEquals("FC Riverside ", IocUtil.getAppComponent().connector().getFullTeamNameForTeam(untyped));
+    }
+
+    @Test
     public void cameraPropertiesAndStatisticsAreKept() {
         Persistence persistence = persistence(module.providesDaoMaster(context));
         persistence.storeHighestHandeledMessageId(5L);
@@ -125,17 +140,31 @@ public class PersistenceTest {
         assertEquals(7, reopened.getStatistics().getTodayVideoViews());
     }
 
-    @Test
-    public void olderDatabaseIsUpgradedInPlaceWithItsRows() {
+    /** A database of an older schema version, without the tables that later steps add. */
+    private DaoMaster olderDatabase(int version, String... laterTables) {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("vicam"), null);
         DaoMaster.createAllTables(old, false);
-        old.execSQL("DROP TABLE SETTINGS");
-        old.execSQL("DROP TABLE BOOKMARK");
+        for (String table : laterTables) {
+            old.execSQL("DROP TABLE " + table);
+        }
         old.execSQL("INSERT INTO CLUB (_id, NAME) VALUES (?, ?)", new Object[]{7, "Kept FC"});
-        old.setVersion(1004);
+        old.setVersion(version);
         old.close();
+        return module.providesDaoMaster(context);
+    }
 
-        DaoMaster daoMaster = module.providesDaoMaster(context);
+    @Test
+    public void databaseBeforeTheFirstStepIsUpgradedInPlace() {
+        DaoMaster daoMaster = olderDatabase(1001, "CAMERA_PROPERTIES", "STATISTICS", "SETTINGS", "BOOKMARK");
+        Persistence persistence = persistence(daoMaster);
+        assertEquals("Kept FC", persistence.getClubById(7).getName());
+        persistence.storeRecentCompetitionId(11L);
+        assertEquals(11L, persistence.getRecentCompetitionId());
+    }
+
+    @Test
+    public void olderDatabaseIsUpgradedInPlaceWithItsRows() {
+        DaoMaster daoMaster = olderDatabase(1004, "SETTINGS", "BOOKMARK");
         assertEquals("Kept FC", persistence(daoMaster).getClubById(7).getName());
         SettingsServiceImpl settings = module.providesSettingsServiceImpl(module.providesSettingsDao(daoMaster));
         Settings s = settings.loadSettings();

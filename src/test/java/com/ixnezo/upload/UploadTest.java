@@ -88,7 +88,7 @@ public class UploadTest {
         postGame.getTeams().addAll(Arrays.asList(home, guest));
         postGame.setServerUrl(server.getUrl());
         FileIO.writeFile(new File(game, "game.pro"), new Gson().toJson(postGame));
-        FileIO.writeFile(new File(game, "1_0.event"), new Gson().toJson(new Event(1L, Event.EVENT_TYPE_STARTING_WHISTLE, 1, 0, "Start", 0, 0)));
+        FileIO.writeFile(new File(game, "1_0.event"), new Gson().toJson(new Event(1L, Event.EVENT_TYPE_BOOKMARK, 1, 0, "Chance", 47.07, 15.44, 350.0, 2L, 1, 0, 3L)));
         for (int i = 0; i < sceneSizes.length; i++) {
             byte[] data = new byte[sceneSizes[i]];
             new Random(i).nextBytes(data);
@@ -124,12 +124,25 @@ public class UploadTest {
         assertEquals("standard", server.games.values().iterator().next().get("type").getAsString());
         assertEquals(2, server.games.values().iterator().next().get("team_home_goals").getAsLong());
         assertEquals(1, server.events.size());
+        assertEquals(2, server.events.values().iterator().next().get("bookmark_id").getAsLong());
+        assertEquals(3, server.events.values().iterator().next().get("team_id").getAsLong());
         assertEquals(2, server.scenes.size());
         List<Long> scenes = new ArrayList<>(server.scenes.keySet());
         assertEquals(10, server.scenes.get(scenes.get(0)).get("minute").getAsLong());
         assertArrayEquals(videos.get(0), server.videos.get(scenes.get(0)).toByteArray());
         assertArrayEquals(videos.get(1), server.videos.get(scenes.get(1)).toByteArray());
         assertEquals(scenes, server.finishedVideos);
+    }
+
+    @Test
+    public void projectFileWhoseBrokenDateComesLastIsStillUploaded() throws Exception {
+        File project = new File(recordedGame(true, 10_000), "game.pro");
+        String json = FileIO.readFile(project).replaceAll("\"date\":\"[^\"]*\",", "");
+        FileIO.writeFile(project, json.substring(0, json.length() - 1) + ",\"date\":\"no date\"}");
+        startUploadService();
+        TestSupport.idleUntil(() -> !game.exists(), 30);
+
+        assertEquals(1, server.games.size());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package at.lanmevo.openbase.functions;
 
 import java.text.NumberFormat;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -31,11 +31,12 @@ public static String join(Collection<String> s, String delimiter) {
 }
 /**
  * Splits at every occurrence, keeping empty pieces. "a,,b" gives ["a","","b"], and a trailing
- * delimiter yields a final "". The result always has at least one element.
+ * delimiter yields a final "". An empty delimiter leaves the text whole. The result always has at
+ * least one element.
  */
 public static String [] split(String haystack, String Delimeter) {
 	List<String> teile = new ArrayList<String>();
-	while(haystack.indexOf(Delimeter) > -1) {
+	while(Delimeter.length() > 0 && haystack.indexOf(Delimeter) > -1) {
 		String neu = haystack.substring(0, haystack.indexOf(Delimeter));
 		teile.add(neu);
 		haystack = haystack.substring(neu.length()+ Delimeter.length());
@@ -103,8 +104,8 @@ public static boolean isNumeric(String value) {
 	// and grouping separators depend on the device locale.
 	if(value.startsWith("+")) value = value.substring(1);
 	NumberFormat nf = NumberFormat.getNumberInstance();
-	try {   nf.parse(value); return true;	}
-	catch (ParseException e) {		return false;		}
+	ParsePosition pos = new ParsePosition(0);
+	return nf.parse(value, pos) != null && pos.getIndex() == value.length();
 }
 
 /**
@@ -114,8 +115,9 @@ public static Number toNumber(String value) {
 	if(value == null) return null;
 	if(value.startsWith("+")) value = value.substring(1);
 	NumberFormat nf = NumberFormat.getNumberInstance();
-	try {   return nf.parse(value);	}
-	catch (ParseException e) {		return null;		}
+	ParsePosition pos = new ParsePosition(0);
+	Number n = nf.parse(value, pos);
+	return pos.getIndex() == value.length() ? n : null;
 }
 
 

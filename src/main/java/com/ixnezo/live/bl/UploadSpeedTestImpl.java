@@ -3,6 +3,7 @@ package com.ixnezo.live.bl;
 import android.support.annotation.NonNull;
 
 import com.annimon.stream.Optional;
+import com.google.gson.Gson;
 import com.ixnezo.live.settings.SettingsService;
 
 import java.io.IOException;
@@ -94,8 +95,8 @@ public class UploadSpeedTestImpl implements UploadSpeedTest {
              */
             long end = System.currentTimeMillis();
 
-            // Uses the encoded body length, not NUM_BYTES.
-            final float mbit = calculateMbitPerSecond(end - start, testData.getBytes().length) ;
+            // Uses the length of the JSON body that is sent, not NUM_BYTES.
+            final float mbit = calculateMbitPerSecond(end - start, new Gson().toJson(testData).getBytes().length) ;
             speed = new UploadSpeed(mbit, UploadUnit.MBitPerSec);
             return speed;
         });

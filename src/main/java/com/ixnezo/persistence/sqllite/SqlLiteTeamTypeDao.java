@@ -125,9 +125,11 @@ public class SqlLiteTeamTypeDao implements TeamTypeDao {
 
         List<Long> teamTypeIds = new ArrayList<>();
         // Two teams of the same type add the same id twice. The IN query below still returns each
-        // type only once, so the result has no duplicates.
+        // type only once, so the result has no duplicates. A team without a type adds nothing.
         for(Team team : teams){
-            teamTypeIds.add(team.getTeam_type_id());
+            if (team.getTeam_type_id() != null) {
+                teamTypeIds.add(team.getTeam_type_id());
+            }
         }
 
         QueryBuilder<TeamType> qbTeamType = session.getTeamTypeDao().queryBuilder();

@@ -48,7 +48,7 @@ class AddServerUrlToExistingPostGames implements VersionChangeAction {
                             // if found, transform file to postgame
                             .map(projectFile -> new Tuple<>(projectFile, convertFileToPostGame(projectFile)))
                             // and if the game url is not already set, transform again to set the server url
-                            .filter(pair -> pair.getSecond().getServerUrl() == null || pair.getSecond().getServerUrl().isEmpty())
+                            .filter(pair -> pair.getSecond() != null && (pair.getSecond().getServerUrl() == null || pair.getSecond().getServerUrl().isEmpty()))
                             .map(pair -> setServerUrl(serverUrl, pair.getSecond(), pair.getFirst()))
                             // and write the pro file again
                             .map(pair -> writeProjectFile(pair.getFirst(), pair.getSecond()));
@@ -62,10 +62,10 @@ class AddServerUrlToExistingPostGames implements VersionChangeAction {
     private PostGame convertFileToPostGame(File projectFile) {
         String json = FileIO.readFile(projectFile);
 
-        // An unreadable file becomes an empty PostGame instead of aborting the other folders.
+        // An unreadable file gives no game, so it is left as it is and the other folders go on.
         if (json == null) {
             logger.error("json is null!", "projectFile " + projectFile);
-            return new PostGame();
+            return null;
         }
 
         return new Gson().fromJson(json, PostGame.class);

@@ -49,8 +49,9 @@ public class OpenSerialize {
      *
      * @param os the output stream where to write
      * @param object the serializable object
+     * @return false if writing failed
      */
-    public static void serialize(final OutputStream os, final Object object) {
+    public static synchronized boolean serialize(final OutputStream os, final Object object) {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key);
         } catch (InvalidKeyException ex) {
@@ -64,6 +65,7 @@ public class OpenSerialize {
             oos.close();
         } catch (IOException ex) {
             Logger.getLogger(OpenSerialize.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         } finally {
             if (oos != null) {
                 try {
@@ -73,6 +75,7 @@ public class OpenSerialize {
                 }
             }
         }
+        return true;
     }
 
     /**
@@ -80,8 +83,9 @@ public class OpenSerialize {
      * without the cipher.
      * @param os the output stream where to write
      * @param object the serializable object
+     * @return false if writing failed
      */
-    public static void serializeNoCipher(final OutputStream os, final Object object) {
+    public static synchronized boolean serializeNoCipher(final OutputStream os, final Object object) {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, key);
         } catch (InvalidKeyException ex) {
@@ -95,6 +99,7 @@ public class OpenSerialize {
             oos.close();
         } catch (IOException ex) {
             Logger.getLogger(OpenSerialize.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         } finally {
             if (oos != null) {
                 try {
@@ -104,6 +109,7 @@ public class OpenSerialize {
                 }
             }
         }
+        return true;
     }
 
     /**
@@ -159,7 +165,7 @@ public class OpenSerialize {
      * @return the deserialized object
      */
     @SuppressWarnings("unchecked")
-    public static <T> T deserialize(final InputStream is, final Class type) {
+    public static synchronized <T> T deserialize(final InputStream is, final Class type) {
         try {
             cipher.init(Cipher.DECRYPT_MODE, key);
         } catch (InvalidKeyException ex) {

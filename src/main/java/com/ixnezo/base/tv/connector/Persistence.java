@@ -5,8 +5,8 @@ import at.lanmevo.openbase.plugin.serialize.OpenSerialize;
 import com.ixnezo.util.FileIO;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -24,17 +24,15 @@ public class Persistence {
 	}
 
 	/**
-	 * Returns false only when the file cannot be opened for writing. Exceptions other than
-	 * FileNotFoundException pass through.
+	 * Returns false when the file cannot be opened or the map cannot be written. The file is
+	 * closed in either case.
 	 */
 	public static <K, V> boolean store(Map<K, V> data, String filename) {
 		boolean ret = false;
 
-		try {
-			OutputStream cache_stream = new FileOutputStream(FileIO.getAbsoluteInternalPath(filename));
-			OpenSerialize.serializeNoCipher(cache_stream, data);
-			ret = true;
-		} catch (FileNotFoundException e) {
+		try (OutputStream cache_stream = new FileOutputStream(FileIO.getAbsoluteInternalPath(filename))) {
+			ret = OpenSerialize.serializeNoCipher(cache_stream, data);
+		} catch (IOException e) {
 			ret = false;
 		}
 
@@ -45,10 +43,9 @@ public class Persistence {
 	public static <K, V> Map<K, V> load(String filename, Map<K, V> empty_default_value) {
 		Map<K, V> ret = null;
 
-		try {
-			InputStream cache_stream = new FileInputStream(FileIO.getAbsoluteInternalPath(filename));
+		try (InputStream cache_stream = new FileInputStream(FileIO.getAbsoluteInternalPath(filename))) {
 			ret = (Map<K, V>) OpenSerialize.deserializeNoCipher(cache_stream, HashMap.class);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Logger log = LoggerFactory.getLogger(Persistence.class);
 			log.info(e.getMessage());
 		}

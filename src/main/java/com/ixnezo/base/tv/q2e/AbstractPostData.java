@@ -48,7 +48,9 @@ public abstract class AbstractPostData {
 		
 		Map<String, String> result = new TreeMap<String, String>();
 		for (Entry<String, Object> e : data.entrySet()) {
-			result.put(e.getKey(), e.getValue().toString());
+			if (e.getValue() != null) {
+				result.put(e.getKey(), e.getValue().toString());
+			}
 		}
 		
 		return result;

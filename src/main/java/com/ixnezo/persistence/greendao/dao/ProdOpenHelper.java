@@ -70,10 +70,11 @@ public class ProdOpenHelper extends DaoMaster.OpenHelper
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        // Only a known old version gets the stepwise upgrade: every step with a higher key runs,
-        // and newVersion is not read. From 1004 that is 1005, 1006 and 1007. Any other old version
-        // drops and recreates all tables, losing their data.
-        if (!updateMap.containsKey(oldVersion))
+        // Only a known old version, or the one just before the first step (1001), gets the
+        // stepwise upgrade: every step with a higher key runs, and newVersion is not read. From
+        // 1004 that is 1005, 1006 and 1007. Any other old version drops and recreates all tables,
+        // losing their data.
+        if (!updateMap.containsKey(oldVersion) && !updateMap.containsKey(oldVersion + 1))
         {
             DaoMaster.dropAllTables(db, true);
             onCreate(db);
