@@ -43,7 +43,8 @@ public class AvailableCameraConfigurationServiceImpl implements AvailableCameraC
 
 
             //Video related
-            List<Camera.Size> supportedResolutions = parameters.getSupportedVideoSizes();
+            // Null means the camera has no separate video output, and the preview sizes apply.
+            List<Camera.Size> supportedResolutions = parameters.getSupportedVideoSizes() != null ? parameters.getSupportedVideoSizes() : parameters.getSupportedPreviewSizes();
 
             List<String> supportedSceneModes = parameters.getSupportedSceneModes();
 

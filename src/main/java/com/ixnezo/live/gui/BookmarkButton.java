@@ -22,6 +22,7 @@ public class BookmarkButton extends Button {
 
         this.bookmark = bookmark;
 
+        this.setBackground(context.getResources().getDrawable(R.drawable.action_selector_background));
         try {
             // A missing or unparsable hex color falls back to opaque green.
             this.setBackgroundColor(Color.parseColor(bookmark.getColorHex()));
@@ -44,7 +45,6 @@ public class BookmarkButton extends Button {
         lLayoutParameters.weight = 1;
         lLayoutParameters.setMargins(20, 20, 20, 20);
 
-        this.setBackground(context.getResources().getDrawable(R.drawable.action_selector_background));
         this.setTextColor(Color.WHITE);
         this.setLayoutParams(lLayoutParameters);
     }

@@ -81,6 +81,7 @@ public class ChooseCompetitionFragment extends ViewFragment implements Configura
                     while (breadCrumbControl.getCurrentBreadCrumbItem() != null && breadCrumbControl.getCurrentBreadCrumbItem().getItem() != ROOT_COMPETITION_ID) {
                         breadCrumbControl.removeBreadCrumb();
                     }
+                    recentCompetition = null;
                     currentCompetitions = getCompetitionsByParent(ROOT_COMPETITION_ID);
                     showCompetition(currentCompetitions);
                 }));
@@ -171,9 +172,9 @@ public class ChooseCompetitionFragment extends ViewFragment implements Configura
         if (!isLastCompetition && breadCrumbControl.getCurrentBreadCrumbItem() != null) {
             breadCrumbControl.removeBreadCrumb();
         }
-        // With no crumbs left, there is no path, so the remembered top-level competition is
-        // dropped.
-        if (breadCrumbControl.getCurrentBreadCrumbItem() == null) {
+        // Back at root (or with no crumbs left), there is no path, so the remembered top-level
+        // competition is dropped.
+        if (breadCrumbControl.getCurrentBreadCrumbItem() == null || breadCrumbControl.getCurrentBreadCrumbItem().getItem() == ROOT_COMPETITION_ID) {
             recentCompetition = null;
         }
         currentCompetitions = getCompetitionsByParent(breadCrumbControl.getCurrentBreadCrumbItem() != null ? breadCrumbControl.getCurrentBreadCrumbItem().getItem() : ROOT_COMPETITION_ID);

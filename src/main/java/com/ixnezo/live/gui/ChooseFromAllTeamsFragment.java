@@ -25,6 +25,7 @@ import java.util.Collection;
 import javax.inject.Inject;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,6 +43,7 @@ public class ChooseFromAllTeamsFragment extends ViewFragment implements Configur
 
     private ChooseFromAllTeamsViewModel chooseFromAllTeamsViewModel;
     private ChooseTeamAgainstAllBinding inflate;
+    private Unregistrar keyboardListener;
 
     @Override
     public void onAttach(Context activity) {
@@ -94,7 +96,9 @@ public class ChooseFromAllTeamsFragment extends ViewFragment implements Configur
         inflate.setViewModel(chooseFromAllTeamsViewModel);
         // Single fixed crumb with id 0 and no click action.
         inflate.competitionAllBreadcrumbs.addBreadCrumb(new BreadCrumbControl.BreadCrumbItem<>(0L, title, null));
-        KeyboardVisibilityEvent.setEventListener(
+        // Registered per view and removed in onDestroyView, so a recreated view leaves no listener
+        // of an earlier one behind.
+        keyboardListener = KeyboardVisibilityEvent.registerEventListener(
                 getActivity(),
                 isOpen -> {
                     // Closing the keyboard reapplies fullscreen.
@@ -103,6 +107,12 @@ public class ChooseFromAllTeamsFragment extends ViewFragment implements Configur
                     }
                 });
         return inflate.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        keyboardListener.unregister();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
         backButton.setOnClickListener(v -> navigateBack());
 
         // The method reference captures pauseScreenFragment now, so this line needs cfpAdapter to
-        // exist first; reset() does not rebuild this consumer.
+        // exist first; reset() rebuilds this consumer for its new adapter.
         initPauseView = new RunOnceConsumer<>(cfpAdapter.pauseScreenFragment::init);
 
         return view;
@@ -191,6 +191,8 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
                 progressDialog.setMessage(getString(R.string.lbl_please_wait_loading_teams));
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
+                // Kept by the fragment too, so onDestroy can dismiss it while the clubs still load.
+                clubsProgressDialog = progressDialog;
                 FullScreenDialogWrapper wrapper = FullScreenDialogWrapper.wrap(progressDialog);
                 wrapper.show();
             }
@@ -349,8 +351,8 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
                 case 3:
                     skipPages = 1;
                     teamAway = new Optional<>(currAdapter.chooseTeamAwayFragment.next().getTeam());
-                    // The next button stays disabled here; going back from page 6 enables it
-                    // again.
+                    // The next button stays disabled here; cancelling the dialog below or going
+                    // back from page 6 enables it again.
                     nextButton.setEnabled(false);
                     analyticsService.chooseTeam2(teamAway.getValue().getAlternative_name());
                     break;
@@ -455,6 +457,7 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
                 dialog.dismiss();
                 enableBack(true);
                 enableForward(true);
+                nextButton.setEnabled(true);
             });
             // The dialog can only be closed with its two buttons, so one of the handlers above
             // always runs.
@@ -618,7 +621,9 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
     public void reset() {
         if (viewPager != null) {
             viewPager.removeAllViews();
-            viewPager.setAdapter(new ConfigurationFragmentPagerAdapter(getFragmentManager(), uploadQueueInfoService));
+            cfpAdapter = new ConfigurationFragmentPagerAdapter(getFragmentManager(), uploadQueueInfoService);
+            viewPager.setAdapter(cfpAdapter);
+            initPauseView = new RunOnceConsumer<>(cfpAdapter.pauseScreenFragment::init);
         }
         if (nextButton != null)
             nextButton.setVisibility(View.GONE);
@@ -692,9 +697,13 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
     public void onDestroy() {
         super.onDestroy();
         clubs = null;
+        if (clubsProgressDialog != null && clubsProgressDialog.isShowing()) {
+            clubsProgressDialog.dismiss();
+        }
     }
 
     private ConfigurationFragmentPagerAdapter cfpAdapter;
+    private ProgressDialog clubsProgressDialog;
 
 
     @Override

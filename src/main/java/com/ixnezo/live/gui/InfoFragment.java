@@ -74,8 +74,8 @@ public class InfoFragment extends Fragment {
         );
         viewBinding.setInfoViewModel(infoViewModel);
         // Hints received before this point were ignored because infoViewModel was still null. This
-        // call triggers the first show.
-        setUserVisibleHint(true);
+        // call replays the last one, so a visible page gets its first show.
+        setUserVisibleHint(getUserVisibleHint());
         return viewBinding.getRoot();
     }
 
@@ -111,9 +111,20 @@ public class InfoFragment extends Fragment {
         super.onPause();
         log.debug("");
         if (infoViewModel != null) {
-            // This hide() bypasses lastVisible and isShowing, which still record the last hint.
+            // This hide() bypasses lastVisible, which still records the last hint; onResume shows
+            // the page again when that hint is visible.
             infoViewModel.hide();
+            isShowing = false;
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (infoViewModel != null && lastVisible && !isShowing) {
+            infoViewModel.show();
+            isShowing = true;
+        }
     }
 }

@@ -57,8 +57,8 @@ public class InterviewControlFragment extends ViewFragment implements InterviewE
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Needs onCreateView to have run, since icfPagerAdapter is only assigned there.
-        if (isVisibleToUser) {
+        // Nothing to reload before onCreateView, since icfPagerAdapter is only assigned there.
+        if (isVisibleToUser && icfPagerAdapter != null) {
             icfPagerAdapter.reloadView();
         }
     }

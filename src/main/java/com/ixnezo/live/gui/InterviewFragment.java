@@ -120,9 +120,9 @@ public class InterviewFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         log.debug("isVisibleToUser "+isVisibleToUser);
         // Acts only on real visibility changes, so repeated calls with the same value are ignored.
-        // The next button is disabled on every change. A change must not arrive before
-        // onCreateView, since interviewViewModel is set there.
-        if(lastVisibilityState != isVisibleToUser) {
+        // The next button is disabled on every change. A change before onCreateView is ignored,
+        // since interviewViewModel is set there.
+        if(lastVisibilityState != isVisibleToUser && interviewViewModel != null) {
             this.canNext.enable(false);
             lastVisibilityState = isVisibleToUser;
             if(isVisibleToUser) {

@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.ixnezo.analytics.AnalyticsService;
@@ -209,7 +210,8 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
     private class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
         /**
          * This single instance is always returned for position 1, so the activity can call
-         * continueWithUnfinishedGame and reset on the fragment shown in that tab.
+         * continueWithUnfinishedGame and reset on the fragment shown in that tab. After a
+         * recreation, instantiateItem puts the fragment that the fragment manager restored here.
          */
         private ConfigurationFragment configurationFragment = new ConfigurationFragment();
 
@@ -250,6 +252,15 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
         public int getCount() {
             // This must equal the number of cases in getItem and getPageTitle.
             return 4;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 1) {
+                configurationFragment = (ConfigurationFragment) fragment;
+            }
+            return fragment;
         }
     }
 

@@ -29,6 +29,7 @@ public class PauseScreenFragment extends Fragment implements ConfigurationFragme
     Logger log = LoggerFactory.getLogger(PauseScreenFragment.class);
 
     private PauseScreenViewModel psViewModel;
+    private PauseScreenBinding pageBinding;
     private PauseScreenViewModel viewModel;
     private boolean recordHasBeenShown = false;
     private boolean hasNext = false;
@@ -61,7 +62,9 @@ public class PauseScreenFragment extends Fragment implements ConfigurationFragme
     public View onCreateView(
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
-        PauseScreenBinding pageBinding = PauseScreenBinding.inflate(inflater);
+        // A field, so the reused view model's minute callback reaches the binding of the current
+        // view.
+        pageBinding = PauseScreenBinding.inflate(inflater);
         pageBinding.minuteSpinner.setAdapter(new ArrayAdapter<Integer>(getActivity(), android.R.layout.simple_list_item_1, Stream.ofRange(1, 121).collect(Collectors.toList())));
         // The view model is built once per fragment instance and reused when the view is
         // recreated, so the chosen minute survives.

@@ -56,17 +56,16 @@ public class StartStopMarkControl extends RelativeLayout {
 
     /**
      * getWidth() is 0 before layout, so the end mark is placed at the first focus change, when the
-     * width is known. Example: width 1000 and triangleWidth 56 give endPos 1000 and a centre of
-     * 972.
+     * width is known. endPos is the end mark's centre: width 1000 and triangleWidth 56 give 972.
      */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if(!initialFocusHandled) {
-            endPos = getWidth();
+            endPos = getWidth() - triangleWidth / 2;
 
             ButtonWithCenter endMark = (ButtonWithCenter) findViewById(R.id.endMark);
-            endMark.setCenterX((int)(endPos - triangleWidth / 2));
+            endMark.setCenterX((int)endPos);
 
             initialFocusHandled = true;
         }
@@ -137,7 +136,7 @@ public class StartStopMarkControl extends RelativeLayout {
 
 
     /**
-     * Turns a drag into an x value: the view's x plus how far the finger has moved since
+     * Turns a drag into an x value: the view's centre x plus how far the finger has moved since
      * ACTION_DOWN.
      */
     private final class XPosFromEventListener implements View.OnTouchListener {
@@ -154,7 +153,7 @@ public class StartStopMarkControl extends RelativeLayout {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    dX = view.getX() - event.getRawX();
+                    dX = view.getX() + view.getWidth() / 2f - event.getRawX();
                     // Stops an enclosing scroll container from taking over the horizontal drag.
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     // Returning true on DOWN is what makes the view receive the following MOVE

@@ -131,6 +131,14 @@ public class UploadOverviewFragment extends Fragment {
         return uploadQueueBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (uploadUpdateTask != null) {
+            uploadUpdateTask.stopUpdates();
+        }
+    }
+
     public ItemBinder<UploadQueueItemViewModel> itemViewBinder() {
         return new CompositeItemBinder<>(
                 new UploadQueueItemBinder(69, R.layout.upload_queue_item)

@@ -127,13 +127,18 @@ public class CameraManagerImpl implements CameraManager {
                         // Flips previewStarted on the first delivered frame.
                         camera.setPreviewCallback((data, cam) -> previewStarted = true);
                         // Split the full zoom range into a fixed number of steps
-                        zoomStep = (int) (getMaxZoom() / (float) STEPS_FOR_FULL_ZOOM);
+                        zoomStep = Math.max(1, (int) (getMaxZoom() / (float) STEPS_FOR_FULL_ZOOM));
                         // Spread the zoom duration over the available zoom levels
                         zoomSnoozeMs = (int) ((float) (ZOOM_DURATION_MS) / (float) getMaxZoom());
                         isOpen = true;
                         cameraState = CameraState.OPENED;
                     } catch (RuntimeException e) {
                         log.warn("camera " + camera + " c " + c);
+                        // A camera obtained here but not yet kept is released, so later opens can
+                        // get it.
+                        if (c != null && camera == null) {
+                            c.release();
+                        }
                         throw new CameraOpenException(e);
                     }
                 }
@@ -240,14 +245,14 @@ public class CameraManagerImpl implements CameraManager {
                         isZoomIn = true;
                     }
                     int diff = Math.abs(mCurZoom - params.getZoom());
-                    // Runs on the calling thread and blocks for diff times zoomSnoozeMs. Each pass
-                    // moves by zoomStep, clamped to the range 0 to max.
-                    for (int i = 0; i < diff; i++) {
+                    // Runs on the calling thread and blocks for zoomSnoozeMs per pass. Each pass
+                    // moves by zoomStep, clamped to the target.
+                    for (int i = 0; i < diff; i += zoomStep) {
                         Util.snooze(zoomSnoozeMs);
                         if(isZoomIn) {
-                            params.setZoom(Math.min(params.getZoom() + zoomStep, getMaxZoom()));
+                            params.setZoom(Math.min(params.getZoom() + zoomStep, mCurZoom));
                         } else {
-                            params.setZoom(Math.max(params.getZoom() - zoomStep, 0));
+                            params.setZoom(Math.max(params.getZoom() - zoomStep, mCurZoom));
                         }
                         camera.setParameters(params);
                     }
@@ -432,12 +437,10 @@ public class CameraManagerImpl implements CameraManager {
         int maxH = 0;
         int desiredW = 1280;
         int desiredH = 720;
-        // Width and height are maximized independently across all supported sizes.
+        // The largest supported size within 1280x720 is taken as a whole.
         for (Camera.Size s : p.getSupportedPreviewSizes()) {
-            if (s.width > maxW) {
+            if (s.width <= desiredW && s.height <= desiredH && s.width * s.height > maxW * maxH) {
                 maxW = s.width;
-            }
-            if (s.height > maxH) {
                 maxH = s.height;
             }
         }

@@ -222,9 +222,14 @@ public class StopableMediaRecorder extends BaseStopableMediaRecorder
         log.debug("path {}", path);
 
         // A fresh instance is assigned on every prepare, so the null left by resetMediaRecorder,
-        // or a replaced instance, is never reused here. This instance is created without the error
-        // and info listeners set in the constructor.
+        // or a replaced instance, is never reused here. An idle previous instance is released
+        // first, and the new one gets the same error and info listeners as in the constructor.
+        if (mRecorder != null && recordingState == RecordingState.INITIAL) {
+            mRecorder.release();
+        }
         mRecorder = new MediaRecorder();
+        mRecorder.setOnErrorListener(StopableMediaRecorder.this);
+        mRecorder.setOnInfoListener(StopableMediaRecorder.this);
         // When this guard fails, the method returns with the state still INITIAL and nothing
         // thrown. startRecording then skips because the state is not PREPARED, no retry happens,
         // and a later stop returns null.

@@ -2,6 +2,7 @@ package com.ixnezo.live.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -52,6 +53,17 @@ public class FilmTabTest extends FilmTabBase {
     }
 
     @Test
+    public void backToTheRootForgetsTheLeagueThatWasOpened() throws Exception {
+        clickRow(pageView(0), R.id.competitions, "League I");
+        film.getView().findViewById(R.id.fab_prev).performClick();
+        TestSupport.idle();
+        clickRow(pageView(0), R.id.competitions, "Friendlies");
+        next();
+        assertEquals(2, page());
+        assertNull(IocUtil.getAppComponent().connector().getRecentCompetition());
+    }
+
+    @Test
     public void againstAllCompetitionPicksTeamsFromAllClubsThroughTheFilter() throws Exception {
         clickRow(pageView(0), R.id.competitions, "Friendlies");
         next();
@@ -65,6 +77,9 @@ public class FilmTabTest extends FilmTabBase {
         next();
         assertEquals(4, page());
         pickFromAllTeams(4, "LAKE", "Lakeview United", "A");
+        next();
+        TestSupport.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(film.getView().findViewById(R.id.fab_next).isEnabled());
         next();
         TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(5, page());

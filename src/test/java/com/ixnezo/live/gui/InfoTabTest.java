@@ -34,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
@@ -89,6 +91,18 @@ public class InfoTabTest {
         assertEquals("1", text(info, R.id.videos_in_queue));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.internet_fast), text(info, R.id.internet_speed));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lbl_internet_speed), text(info, R.id.upload_status_text));
+    }
+
+    @Test
+    public void statusIsUpdatedAgainAfterThePauseAndResume() throws Exception {
+        TestSupport.markMigrated();
+        TestSupport.storeSettings(server.getUrl(), true);
+        ActivityController<NewStartActivity> app = Robolectric.buildActivity(NewStartActivity.class).setup();
+        View info = TestSupport.fragmentView(app.get(), InfoFragment.class);
+        TestSupport.idleUntil(() -> text(info, R.id.videos_in_queue).equals("0"));
+        app.pause().resume();
+        FileIO.writeFile("/ixnezo/vicam/upload/1/", "1.txt", "{\"mDesc\":\"Goal\"}");
+        TestSupport.idleUntil(() -> text(info, R.id.videos_in_queue).equals("1"));
     }
 
     @Test
@@ -156,6 +170,8 @@ public class InfoTabTest {
         AppCompatSpinner spinner = dialog.findViewById(R.id.focus_modes_spinner);
         CameraConfigurationViewBinding binding = DataBindingUtil.findBinding(spinner);
         assertEquals(Arrays.asList(-3, -2, -1, 0, 1, 2, 3), binding.getViewModel().getAvailableExposureCompensation());
+        // The camera has no separate video sizes, so its preview sizes are offered.
+        assertFalse(binding.getViewModel().getAvailableResolutions().isEmpty());
         String chosen = spinner.getAdapter().getItem(spinner.getAdapter().getCount() - 1).toString();
         spinner.setSelection(spinner.getAdapter().getCount() - 1);
         TestSupport.idleUntil(() -> true);

@@ -151,6 +151,8 @@ public class InterviewTest extends FilmTabBase {
         editor.startStopControl.onWindowFocusChanged(true);
         View startMark = editor.startStopControl.findViewById(R.id.startMark);
         drag(startMark, editor.startStopControl.getWidth() / 4f);
+        // The mark follows the finger that holds it by its centre.
+        assertEquals(editor.startStopControl.getWidth() / 4f, startMark.getX() + startMark.getWidth() / 2f, 1f);
 
         editor.ivEditConfirmButton.performClick();
         android.app.Dialog title = TestSupport.latestDialog();
@@ -184,7 +186,7 @@ public class InterviewTest extends FilmTabBase {
 
     private static void drag(View mark, float toX) {
         long now = SystemClock.uptimeMillis();
-        mark.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mark.getX(), 0, 0));
+        mark.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mark.getX() + mark.getWidth() / 2f, 0, 0));
         mark.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, toX, 0, 0));
         mark.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, 0, 0));
         TestSupport.idle();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,6 +81,7 @@ public class RecordingTest extends FilmTabBase {
         record.findViewById(R.id.action_team1).performClick();
         ViewGroup buttons = record.findViewById(R.id.overlay_action_button_container_1);
         assertEquals(2, buttons.getChildCount());
+        assertEquals(Color.parseColor("#ff0033"), ((ColorDrawable) buttons.getChildAt(0).getBackground()).getColor());
         buttons.getChildAt(0).performClick();
         TestSupport.idle();
 

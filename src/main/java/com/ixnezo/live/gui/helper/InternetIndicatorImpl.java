@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 
 public class InternetIndicatorImpl implements InternetIndicator {
     Logger log = LoggerFactory.getLogger(InternetIndicatorImpl.class);
-    private boolean mUpdate = false;
+    private volatile boolean mUpdate = false;
     private long mUpdateInterval;
 
     private Context mActivity;

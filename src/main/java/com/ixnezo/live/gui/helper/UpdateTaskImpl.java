@@ -16,6 +16,8 @@ public class UpdateTaskImpl<T> implements UpdateTask<T> {
     private final Supplier<T> fn;
     private final long interval;
     private transient boolean active = false;
+    /** Each start begins a new chain; a chain of an earlier start ends at its next step. */
+    private volatile int chain = 0;
 
     public UpdateTaskImpl(Callback<T> cb, Supplier<T> fn, long interval) {
         this.cb = cb;
@@ -26,7 +28,7 @@ public class UpdateTaskImpl<T> implements UpdateTask<T> {
     @Override
     public void startUpdates() {
         active = true;
-        loop();
+        loop(++chain);
     }
 
     @Override
@@ -35,21 +37,24 @@ public class UpdateTaskImpl<T> implements UpdateTask<T> {
     }
 
 
-    private void loop() {
-        if (active) {
-            new Task().executeOnExecutor(TaskUtils.CUSTOM_THREAD_POOL_EXECUTOR);
+    private void loop(int c) {
+        if (active && c == chain) {
+            new Task(c).executeOnExecutor(TaskUtils.CUSTOM_THREAD_POOL_EXECUTOR);
         }
     }
 
     class Task extends AsyncTask<Void, Void, T> {
-        private Task() {
+        private final int c;
+
+        private Task(int c) {
+            this.c = c;
         }
 
         @Override
         protected T doInBackground(Void... v) {
             T res = fn.get();
             if (active) {
-                Util.postDelayed(() -> loop(), interval);
+                Util.postDelayed(() -> loop(c), interval);
             }
             return res;
         }

@@ -33,6 +33,16 @@ public class ViewFragment extends Fragment {
         }
     }
 
+    /** A page that became visible before it was resumed is shown now. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && !isLastVisible) {
+            isLastVisible = true;
+            onShow();
+        }
+    }
+
     protected void onShow() {
         isShowing = true;
     }

@@ -236,14 +236,15 @@ public class ChooseZoomViewModel extends BaseObservable implements AutofocusView
 
     private void setFarZoom(int zoomLevel, int maxZoom) {
         analyticsService.zoomFarSet(zoomLevel);
-        // For example, zoomLevel 7 with maxZoom 28 gives "25.0%".
-        farZoomText = String.format("%.1f%%", (1.0f * zoomLevel / maxZoom) * 100);
+        // For example, zoomLevel 7 with maxZoom 28 gives "25.0%". A camera without zoom shows
+        // "0.0%".
+        farZoomText = String.format("%.1f%%", (maxZoom == 0 ? 0 : 1.0f * zoomLevel / maxZoom) * 100);
         notifyPropertyChanged(BR.farZoomText);
     }
 
     private void setNearZoom(int zoomLevel, int maxZoom) {
         analyticsService.zoomNearSet(zoomLevel);
-        nearZoomText = String.format("%.1f%%", (1.0f * zoomLevel / maxZoom) * 100);
+        nearZoomText = String.format("%.1f%%", (maxZoom == 0 ? 0 : 1.0f * zoomLevel / maxZoom) * 100);
         notifyPropertyChanged(BR.nearZoomText);
     }
 

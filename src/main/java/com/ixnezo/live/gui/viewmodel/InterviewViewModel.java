@@ -321,8 +321,10 @@ public class InterviewViewModel extends BaseObservable
             log.debug("onStopClick()");
             mVideoManager.getMediaRecorder().stop(true);
             // Must run before mIVUpdater is cleared below, since it reads the elapsed minute and
-            // second from it.
-            forwardVideoInterview();
+            // second from it. Without a game nothing was recorded, so there is nothing to forward.
+            if (pGame != null) {
+                forwardVideoInterview();
+            }
             hideZoomControl();
             ((TextView) findViewById(R.id.ivRecIndicateTV)).setText(("00:00"));
 

@@ -213,9 +213,9 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
             mVideoManager.resumeApp();
         }
 
-        // This is set only by hide, so the very first show never starts recording; that waits for
-        // the start whistle. After the screen comes back, recording is restarted and the start
-        // time is pushed to the configuration fragment again.
+        // This is set only by hide, and only after the start whistle, so no show before it starts
+        // recording. After the screen comes back, recording is restarted and the start time is
+        // pushed to the configuration fragment again.
         if(requiresVideoRecordingStart) {
             mVideoManager.start();
             configurationFragment.setStartTime(mVideoManager.getStartTime());
@@ -239,7 +239,7 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 
     /**
      * Stopping the recorder here is what makes show restart it through
-     * requiresVideoRecordingStart.
+     * requiresVideoRecordingStart, once the start whistle has started it.
      */
     public void hide(){
 	if(! isShowing)
@@ -248,7 +248,7 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
         }
         isShowing = false;
 	mVideoManager.getMediaRecorder().stop(true);
-        requiresVideoRecordingStart = true;
+        requiresVideoRecordingStart = configurationFragment.getGameState() != MatchInfoProvider.State.beforeHalf1;
         isUploadPossibleUpdateTask.stopUpdates();
     }
 
@@ -489,8 +489,8 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
      * still happen.
      */
     public View.OnClickListener onPauseClick() {
-	analyticsService.dialogOpen("dialog_end_part");
 	return v -> {
+	analyticsService.dialogOpen("dialog_end_part");
 
 	final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogStyle);
 	builder.setTitle(activity.getString(R.string.lbl_want_end_game_part));
@@ -554,6 +554,9 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 	if (v instanceof BookmarkButton) {
 	    final BookmarkButton bookmarkButton = (BookmarkButton) v;
 	    final Bookmark action = bookmarkButton.getBookmark();
+	    if (!isNoTeamAction) {
+		analyticsService.sceneActionChosen((isActionTeam1 ? "team1 " : "team2 ") + action.getDesc());
+	    }
 	    final long teamId = isActionTeam1 ? team1Id : team2Id;
 	    final long min = actionTimeMin;
 	    final long adMin = actionAdActionTime;
@@ -652,7 +655,6 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 		showActionChooser(ListUtils.where(settingsService.loadSettings().getBookmarks(), new Predicate<Bookmark>() {
                     @Override
                     public boolean apply(final Bookmark value) {
-			analyticsService.sceneActionChosen((isActionTeam1 ? "team1 " : "team2 ") + value.getDesc());
 			return !value.isNoTeam();
 		    }
 		}));

@@ -75,9 +75,10 @@ public class UnfinishedGamesViewModel extends BaseObservable {
                     return unfinishedGameItemViewModel;
                 })
                 .collect(Collectors.toList()));
-        // The selection flag is reset on every reload. A single game is selected automatically;
+        // The selection is reset on every reload. A single game is selected automatically;
         // zero or several games leave the choice to the user.
         setItemSelected(false);
+        selectedGame = null;
         if (unfinishedGames.size() == 1) {
             selectFirstItem();
         }

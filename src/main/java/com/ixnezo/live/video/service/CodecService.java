@@ -116,8 +116,6 @@ public class CodecService implements Runnable {
                 // Success means a non-empty output file, whether or not cut threw.
                 if (new File(out).exists() && new File(out).length() > 0) {
                     success = true;
-                    // i is still incremented after success, so the check below compares attempts
-                    // made.
                     continue;
                 }else{
                     success = false;
@@ -132,7 +130,7 @@ public class CodecService implements Runnable {
                 log.error("Exception " + e.getMessage(), e);
             }
         }
-        if (i >= MAX_CUT_ATTEMPTS) {
+        if (!success) {
             log.error("too many Steps: " + i);
         } else {
             // delete tmp file
@@ -166,8 +164,9 @@ public class CodecService implements Runnable {
             List<Track> tracks = movie.getTracks();
             movie.setTracks(new LinkedList<Track>());
             // remove all tracks we will create new tracks from the old
-            double syncStartTime = 0;
-            double syncEndTime = 0;
+            // Without a track that has sync samples, the requested times are used as they are.
+            double syncStartTime = startTime;
+            double syncEndTime = startTime + duration;
             boolean timeCorrected = false;
 
             // Here we try to find a track that has sync samples. Since we can only start decoding
@@ -226,12 +225,12 @@ public class CodecService implements Runnable {
             /**
              * Write the new File
              */
-            FileOutputStream fos = new FileOutputStream(out);
-            FileChannel fc = fos.getChannel();
-            cont.writeContainer(fc);
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                FileChannel fc = fos.getChannel();
+                cont.writeContainer(fc);
 
-            fc.close();
-            fos.close();
+                fc.close();
+            }
         } else {
             log.warn("SEVERE: movie == null!");
         }

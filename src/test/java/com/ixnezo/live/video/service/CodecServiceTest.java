@@ -33,24 +33,38 @@ public class CodecServiceTest {
         return units / (double) video.getTrackMetaData().getTimescale();
     }
 
-    @Test
-    public void cutsTheClipAndWritesItsDescription() throws Exception {
+    /**
+     * Cuts 2 s from 2 s on out of the recorded segment, the clip's bytes with the given change,
+     * and waits for the clip's description.
+     */
+    private String cut(String from, String to) throws Exception {
         File vid = new File(FileIO.getExternalStorageDirectory(), "ixnezo/vicam/vid");
         vid.mkdirs();
         File in = new File(vid, "segment.mp4");
         try (InputStream clip = getClass().getResourceAsStream("/media/clip.mp4")) {
-            Files.copy(clip, in.toPath());
+            Files.write(in.toPath(), new String(clip.readAllBytes(), "ISO-8859-1").replace(from, to).getBytes("ISO-8859-1"));
         }
         String out = FileIO.getExternalStorageDirectory() + "/ixnezo/vicam/upload/1/100.mp4";
         FileIO.ensureDirectory(FileIO.getExternalStorageDirectory() + "/ixnezo/vicam/upload/1/");
 
         IocUtil.getAppComponent().codecService().submitVideo(in.getPath(), out, "{\"mDesc\":\"Goal\"}", 2.0, 2.0);
-        File description = new File(out.replace(".mp4", ".txt"));
-        TestSupport.idleUntil(description::exists);
+        TestSupport.idleUntil(() -> new File(out.replace(".mp4", ".txt")).exists());
+        return out;
+    }
 
-        assertEquals("{\"mDesc\":\"Goal\"}", FileIO.readFile(description));
+    @Test
+    public void clipWithoutASyncSampleTableIsCutAtTheRequestedTimes() throws Exception {
+        // Renamed to a free box, the sync sample table is gone: every frame is a sync frame.
+        assertEquals(2.0, seconds(cut("stss", "free")), 0.1);
+    }
+
+    @Test
+    public void cutsTheClipAndWritesItsDescription() throws Exception {
+        String out = cut("stss", "stss");
+
+        assertEquals("{\"mDesc\":\"Goal\"}", FileIO.readFile(new File(out.replace(".mp4", ".txt"))));
         double length = seconds(out);
         assertTrue("clip length " + length, length >= 2.0 && length <= 3.5);
-        assertEquals(6.0, seconds(in.getPath()), 0.2);
+        assertEquals(6.0, seconds(FileIO.getExternalStorageDirectory() + "/ixnezo/vicam/vid/segment.mp4"), 0.2);
     }
 }

@@ -21,8 +21,8 @@ public class SpinnerViewBindings {
         // adapter setters.
         if (adapter != null) {
             if (items != null) {
-                // addAll appends, so repeated bindings add to the existing entries instead of
-                // replacing them.
+                // A repeated binding replaces the entries instead of adding to them.
+                adapter.clear();
                 adapter.addAll(items);
             }
         } else {
