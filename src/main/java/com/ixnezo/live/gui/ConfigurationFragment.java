@@ -451,9 +451,10 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
             });
             builder.setNegativeButton(R.string.lbl_cancel_action, (dialog, which) -> {
                 analyticsService.dialogReject("dialog_start_game");
-                // Clears the away selection so the same choice has to be made again before the
-                // dialog reappears.
+                // Clears the away selection of both paths so the same choice has to be made again
+                // before the dialog reappears.
                 currAdapter.chooseTeamAwayFragment.resetSelectItem();
+                currAdapter.chooseFromAllTeamsAwayFragment.init(new Tuple<Collection<Club>, Team>(clubs, teamHome.getValue()));
                 dialog.dismiss();
                 enableBack(true);
                 enableForward(true);

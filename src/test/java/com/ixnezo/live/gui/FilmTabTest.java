@@ -79,7 +79,9 @@ public class FilmTabTest extends FilmTabBase {
         pickFromAllTeams(4, "LAKE", "Lakeview United", "A");
         next();
         TestSupport.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(((ChooseFromAllTeamsFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.config_view_pager + ":4")).next());
         assertTrue(film.getView().findViewById(R.id.fab_next).isEnabled());
+        pickFromAllTeams(4, "LAKE", "Lakeview United", "A");
         next();
         TestSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(5, page());
