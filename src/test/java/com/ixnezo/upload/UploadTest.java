@@ -146,6 +146,20 @@ public class UploadTest {
     }
 
     @Test
+    public void gameWhoseEditTheServerRefusesDoesNotHoldUpTheOthers() throws Exception {
+        File refused = new File(recordedGame(true, 10_000), "game.pro");
+        PostGame unknown = new Gson().fromJson(FileIO.readFile(refused), PostGame.class);
+        unknown.setId(99);
+        FileIO.writeFile(refused, new Gson().toJson(unknown));
+        assertTrue(game.renameTo(new File(game.getParentFile(), "1600000000000")));
+        startUploadService();
+        // The next game arrives after the service's first pass, which only finds the refused one.
+        Thread.sleep(6000);
+        recordedGame(true, 10_000);
+        TestSupport.idleUntil(() -> !game.exists(), 30);
+    }
+
+    @Test
     public void interruptedVideoUploadResumesFromTheServersOffset() throws Exception {
         recordedGame(false, 150_000);
         // The scene was created and its first chunk sent before the upload broke off.
