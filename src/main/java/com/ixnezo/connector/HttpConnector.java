@@ -264,8 +264,7 @@ public class HttpConnector implements Connector {
                 s = c == null ? "<NULL>" : c.getName();
             } else {
                 Club c = mPersistence.getClubById(team.getClubid());
-                TeamType tt = mPersistence.getTeamTypeById(team.getTeam_type_id());
-                s = String.format("%s %s", c == null ? "<NULL>" : c.getName(), tt == null ? "" : tt.getIdentifier());
+                s = String.format("%s %s", c == null ? "<NULL>" : c.getName(), type == null ? "" : type.getIdentifier());
             }
 		}
 		return s;

@@ -43,8 +43,11 @@ public class AvailableCameraConfigurationServiceImpl implements AvailableCameraC
 
 
             //Video related
+            List<Camera.Size> supportedResolutions = parameters.getSupportedVideoSizes();
             // Null means the camera has no separate video output, and the preview sizes apply.
-            List<Camera.Size> supportedResolutions = parameters.getSupportedVideoSizes() != null ? parameters.getSupportedVideoSizes() : parameters.getSupportedPreviewSizes();
+            if (supportedResolutions == null) {
+                supportedResolutions = parameters.getSupportedPreviewSizes();
+            }
 
             List<String> supportedSceneModes = parameters.getSupportedSceneModes();
 
