@@ -1,7 +1,6 @@
 package com.ixnezo.persistence;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.Nullable;
@@ -80,8 +79,6 @@ public class FileImageStorage implements ImageStorage {
   @Nullable
   @Override
   public Bitmap getImageById(String id) {
-    new ContextWrapper(mContext);
-
     String internalDir = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/");
     // The directory is created on demand, so a read before any store does not fail on a missing
     // folder.
@@ -102,8 +99,6 @@ public class FileImageStorage implements ImageStorage {
 
   @Override
   public void storeImage(Bitmap bitmap, String id) {
-    new ContextWrapper(mContext);
-
     String internalDir = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/");
     FileIO.ensureDirectory(internalDir);
 

@@ -43,9 +43,9 @@ public interface Persistence {
   @Nullable
   CompetitionType getCompetitionTypeForCompetition(Competition competition);
 
-  List<TeamType> getTeamTypesForClub(long id);
+  List<TeamType> getTeamTypesForClub(long clubId);
 
-  List<Team> getTeamsInClub(long id);
+  List<Team> getTeamsInClub(long clubId);
 
   /**
    * A null id is accepted; FileImageStorage stores it under the name "NULL".
@@ -79,7 +79,7 @@ public interface Persistence {
 
   void storeTeamTypes(List<TeamType> teamTypes);
 
-  void storeCompetitions(List<Competition> competitionTypes);
+  void storeCompetitions(List<Competition> competitions);
 
   void storeImage(Image image);
 

@@ -6,10 +6,7 @@ import java.util.List;
 
 /** interface for storing and receiving data via data access objects. */
 public interface TeamDao extends Dao<Team> {
-  /**
-   * id is a club id, as passed by CameraPersistence.getTeamsInClub.
-   */
-  List<Team> getTeamsInClub(long id);
+  List<Team> getTeamsInClub(long clubId);
 
   void removeAll();
 }

@@ -7,11 +7,7 @@ import java.util.List;
 /** interface for storing and receiving data via data access objects. */
 public interface TeamTypeDao extends Dao<TeamType> {
 
-  /**
-   * Receives a club id from CameraPersistence.getTeamTypesForClub, whatever the parameter is
-   * called.
-   */
-  List<TeamType> getTeamTypesForClub(long teamId);
+  List<TeamType> getTeamTypesForClub(long clubId);
 
   void removeAll();
 }

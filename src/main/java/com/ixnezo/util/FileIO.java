@@ -333,10 +333,7 @@ public abstract class FileIO {
      * @return The absolute path.
      */
     public static String getAbsoluteExternalPath(String relativePath) {
-
-        String absolutePath;
-        absolutePath = getExternalStorageDirectory() + relativePath;
-        return absolutePath;
+        return getExternalStorageDirectory() + relativePath;
     }
 
     public static void deleteRecursive(File path) {

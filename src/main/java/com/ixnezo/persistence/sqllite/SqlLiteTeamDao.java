@@ -2,7 +2,6 @@ package com.ixnezo.persistence.sqllite;
 
 import android.support.annotation.Nullable;
 
-import com.ixnezo.base.tv.entities.TeamType;
 import com.ixnezo.base.tv.entities.converter.Converter;
 import com.ixnezo.persistence.TeamDao;
 import com.ixnezo.persistence.TeamTypeDao;
@@ -42,7 +41,7 @@ public class SqlLiteTeamDao implements TeamDao {
             // Each converted team that has a type id triggers a separate load in a new session, so
             // 50 teams cost 50 extra loads. If no TeamType row exists for the id, teamType is null
             // while team_type_id stays non-zero.
-            result.setTeamType(value.getTeam_type_id() == null ? null : (TeamType) mTeamTypeDao.getById(value.getTeam_type_id()));
+            result.setTeamType(value.getTeam_type_id() == null ? null : mTeamTypeDao.getById(value.getTeam_type_id()));
 
             return result;
         }
