@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Base64;
 
 import com.ixnezo.base.tv.entities.converter.Converter;
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.utils.ListUtils;
 
@@ -79,13 +80,13 @@ public class FileImageStorage implements ImageStorage {
   @Nullable
   @Override
   public Bitmap getImageById(String id) {
-    String internalDir = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/");
+    String internalDir = FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/");
     // The directory is created on demand, so a read before any store does not fail on a missing
     // folder.
     FileIO.ensureDirectory(internalDir);
 
     File path =
-        new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/"), idConverter.convertAToB(id));
+        new File(FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/"), idConverter.convertAToB(id));
 
     Bitmap b = null;
     try (FileInputStream in = new FileInputStream(path)) {
@@ -99,11 +100,11 @@ public class FileImageStorage implements ImageStorage {
 
   @Override
   public void storeImage(Bitmap bitmap, String id) {
-    String internalDir = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/");
+    String internalDir = FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/");
     FileIO.ensureDirectory(internalDir);
 
     File path =
-        new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/"), idConverter.convertAToB(id));
+        new File(FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/"), idConverter.convertAToB(id));
 
     try {
       // An existing file with the same encoded id is truncated and overwritten.
@@ -120,11 +121,11 @@ public class FileImageStorage implements ImageStorage {
 
   @Override
   public boolean hasImage(String id) {
-    String internalDir = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/");
+    String internalDir = FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/");
     FileIO.ensureDirectory(internalDir);
 
     File path =
-        new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/"), idConverter.convertAToB(id));
+        new File(FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/"), idConverter.convertAToB(id));
 
     // Checks only that the file exists, not that it decodes to a bitmap.
     return path.exists();
@@ -132,7 +133,7 @@ public class FileImageStorage implements ImageStorage {
 
   @Override
   public List<String> getStoredIds() {
-    String dir = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/images/");
+    String dir = FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + "images/");
     FileIO.ensureDirectory(dir);
 
     // File names come back in no guaranteed order.
