@@ -28,6 +28,7 @@ import com.ixnezo.base.tv.entities.Statistics;
 import com.ixnezo.base.tv.entities.Team;
 import com.ixnezo.base.tv.entities.TeamType;
 import com.ixnezo.base.tv.entities.TransportGame;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.bl.License;
 import com.ixnezo.live.bl.pcid.DeviceIdService;
 import com.ixnezo.live.settings.SettingsService;
@@ -165,11 +166,11 @@ public class HttpConnector implements Connector {
                 // A club without a logo is requested under the literal path "NULL". The resulting
                 // image is stored under a null name.
                 if (c.getLogo() == null) {
-                    imageUrl = HttpHelper.buildUrl(getServerUrl(), "img/clubs/", "NULL") + "?width=100";
+                    imageUrl = HttpHelper.buildUrl(getServerUrl(), "img/clubs/", "NULL") + "?width=" + Constants.CLUB_IMAGE_WIDTH;
                 } else if (c.getLogo().toLowerCase().startsWith("http:") || c.getLogo().toLowerCase().startsWith("https:")) {
                     imageUrl = c.getLogo();
                 } else {
-                    imageUrl = HttpHelper.buildUrl(getServerUrl(), "img/clubs/", c.getLogo()) + "?width=100";
+                    imageUrl = HttpHelper.buildUrl(getServerUrl(), "img/clubs/", c.getLogo()) + "?width=" + Constants.CLUB_IMAGE_WIDTH;
                 }
                 Optional<Image> img = httpWorker.loadImage(imageUrl);
                 if (img.isPresent()) {
@@ -201,7 +202,7 @@ public class HttpConnector implements Connector {
 	@Override
 	public boolean updateTeams() {
         final String url = "team";
-        Optional<List<Team>> teams = downloadContent("" + HttpHelper.buildUrl(getServerUrl(), "v3", url), new HashMap<>(),
+        Optional<List<Team>> teams = downloadContent(HttpHelper.buildUrl(getServerUrl(), "v3", url), new HashMap<>(),
                 new TypeToken<List<Team>>() {
                 }.getType());
 		mPersistence.clearTeams();
@@ -233,15 +234,13 @@ public class HttpConnector implements Connector {
 
 	@Override
 	public Collection<Competition> getLigenListe() {
-		Collection<Competition> competitions = mPersistence.getCompetitions();
-		return competitions;
+		return mPersistence.getCompetitions();
 	}
 
 	@Override
 	public Collection<Team> getTeamsInCompetition(final Competition competition) {
 	    log.debug("competition " + competition);
-	    Collection<Team> teams = mPersistence.getTeamsInCompetition(competition);
-        return teams;
+        return mPersistence.getTeamsInCompetition(competition);
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.ixnezo.base.tv.q2e.PostGame;
 import com.ixnezo.base.tv.q2e.PostVideo;
 import com.ixnezo.base.tv.q2e.ResponseVideo;
 import com.ixnezo.device.DeviceManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.ExtendedVideo;
 import com.ixnezo.live.bl.ConnectionTester;
 import com.ixnezo.live.video.service.UploadUtils;
@@ -69,7 +70,7 @@ public class UploadFacadeImpl implements UploadFacade {
 
     @Override
     public synchronized void uploadGames() {
-        String UPLOAD_ROOT_FOLDER = "/ixnezo/vicam/upload/";
+        String UPLOAD_ROOT_FOLDER = Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER;
         List<File> folders = FileIO.getFileList(UPLOAD_ROOT_FOLDER, null);
         if(folders != null) {
             for (File f : folders) {
@@ -194,7 +195,7 @@ public class UploadFacadeImpl implements UploadFacade {
             return;
         }
         // REST-PUT the project.pro file, with the same game ID.
-        pGame.setType("standard");
+        pGame.setType(PostGame.TYPE_STANDARD);
         Converter<PostGame, TransportGame> converter = new PostGameTransportGameConverter(gameId);
         boolean success = mGameUpload.editGame(serverUrl, converter.convertAToB(pGame));
         if (success) {
@@ -205,7 +206,7 @@ public class UploadFacadeImpl implements UploadFacade {
             // edit; on failure both stay for the next run.
             deleteFolder(gameFolder);
             String ivDelPath = DeviceManager.getDevice().getExternalStorageDir()
-                    + "/ixnezo/vicam/vidiv/" + fid[fid.length-1];
+                    + Constants.ROOT_LOCATION + Constants.VIDINTERVIEW_SUB_FOLDER + fid[fid.length-1];
             log.info("successfully fid " + fid + " ivDelPath " + ivDelPath);
             deleteFolder(new File(ivDelPath));
             log.info("successfully finished game " + projectFile);
@@ -220,7 +221,7 @@ public class UploadFacadeImpl implements UploadFacade {
     }
 
     private boolean finishedFileExists(File gameFolder) {
-        return new File(gameFolder.getAbsoluteFile() + "/finished.fin").exists();
+        return new File(gameFolder.getAbsoluteFile() + "/" + Constants.FINISHED_FILE).exists();
     }
 
     private long obtainGameId(File projectFile, PostGame pgame) {
@@ -406,7 +407,7 @@ public class UploadFacadeImpl implements UploadFacade {
         boolean ret = false;
         log.debug("gid " + gid);
         List<File> fList = FileIO.getFileList(
-                DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/vidiv/" + gid, null);
+                DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + Constants.VIDINTERVIEW_SUB_FOLDER + gid, null);
         if(fList != null) {
             if(!fList.isEmpty())
                 ret = true;
@@ -445,7 +446,7 @@ public class UploadFacadeImpl implements UploadFacade {
             File sceneMP4File = new File(gamePath.replace(".txt", ".mp4"));
 
             String vidFile = sceneTxtFile.getName().replace(".txt", ".mp4");
-            String movDir = DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/isolate/";
+            String movDir = DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + Constants.VID_ISOLATE_SUB_FOLDER;
             FileIO.ensureDirectory(movDir);
             String gamFil = movDir + sceneTxtFile.getName();
             String vidFil = movDir + vidFile;
@@ -571,7 +572,7 @@ public class UploadFacadeImpl implements UploadFacade {
                                     File gameFolder) {
 
         long offset = 0, expectedOffset = 0;
-        byte[] data = new byte[102400];
+        byte[] data = new byte[Constants.UPLOAD_CHUNK_LENGTH];
         boolean success = false;
         boolean interrupt = false;
         Util.snooze(500);
@@ -590,7 +591,7 @@ public class UploadFacadeImpl implements UploadFacade {
                 // A short read is the final chunk. It is copied into an exact-length array so
                 // bytes left over from the previous, full chunk are not sent. For example, a
                 // 250000-byte file goes out as 102400, 102400 and 45200 bytes.
-                if(len < 102400) {
+                if(len < Constants.UPLOAD_CHUNK_LENGTH) {
                     log.info("last chunk-length " + len + " offset " + offset);
                     byte [] bytes = new byte[len];
                     System.arraycopy(data, 0, bytes, 0, len);

@@ -3,6 +3,7 @@ package com.ixnezo.live.bl;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.InterviewVideo;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.utils.Stopwatch;
@@ -63,7 +64,7 @@ public class InterviewQueueInfoServiceImpl implements InterviewQueueInfoService 
         // Returned as is, so a missing base directory yields an empty list rather than null.
         List<InterviewVideo> tmp = new ArrayList<>(20);
 
-        List<File> interviewFilesList = FileIO.getFileList("/ixnezo/vicam/vidiv/", null);
+        List<File> interviewFilesList = FileIO.getFileList(Constants.ROOT_LOCATION + Constants.VIDINTERVIEW_SUB_FOLDER, null);
 
         if(interviewFilesList == null){
             return tmp;

@@ -2,6 +2,7 @@ package com.ixnezo.live.bl;
 
 import android.support.annotation.NonNull;
 
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.ExtendedVideo;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.util.Util;
@@ -14,7 +15,7 @@ import java.util.List;
 
 public class UploadQueueInfoServiceImpl implements UploadQueueInfoService {
 
-	private static final String videoUploadPath = "/ixnezo/vicam/upload/";
+	private static final String videoUploadPath = Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER;
 	private static final Comparator<File> FILE_NAME_CMP =  (o1, o2) -> o1.getName().compareTo(o2.getName());
 
     @Override

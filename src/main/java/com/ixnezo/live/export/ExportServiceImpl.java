@@ -3,6 +3,7 @@ package com.ixnezo.live.export;
 import com.google.gson.Gson;
 import com.ixnezo.base.tv.connector.Connector;
 import com.ixnezo.base.tv.entities.Team;
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class ExportServiceImpl implements ExportService {
         // The name has second resolution, so two games started in the same second write to the
         // same file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(sratedDate);
-        gameFile = new File(FileIO.getExternalStorageDirectory() + "/ixnezo/vicam/vid/g_" + timeStamp + ".game");
+        gameFile = new File(FileIO.getExternalStorageDirectory() + Constants.ROOT_LOCATION + Constants.VID_SUB_FOLDER + "g_" + timeStamp + ".game");
         Team team1 = connector.getTeam(team1Id);
         String team1Name = connector.getFullTeamNameForTeam(team1);
         Team team2 = connector.getTeam(team2Id);

@@ -5,6 +5,7 @@ import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.ixnezo.base.Tuple;
 import com.ixnezo.base.tv.q2e.PostGame;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.settings.SettingsService;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.version.VersionChangeAction;
@@ -33,7 +34,7 @@ class AddServerUrlToExistingPostGames implements VersionChangeAction {
         logger.info("perform update action");
 
         // A null folder list means there is nothing to migrate, and the step still succeeds.
-        Optional<List<File>> optionalFolders = Optional.ofNullable(FileIO.getFileList("/ixnezo/vicam/upload/", null));
+        Optional<List<File>> optionalFolders = Optional.ofNullable(FileIO.getFileList(Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER, null));
 
         // Optional.map runs eagerly, so the write happens even though the chain's result is
         // discarded.

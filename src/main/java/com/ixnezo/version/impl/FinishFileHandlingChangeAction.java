@@ -1,5 +1,6 @@
 package com.ixnezo.version.impl;
 
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.version.VersionChangeAction;
 
@@ -13,14 +14,14 @@ import java.util.List;
 public class FinishFileHandlingChangeAction implements VersionChangeAction {
     @Override
     public Result PerformAction() {
-        List<File> files = FileIO.getFileList("/ixnezo/vicam/upload/", null);
+        List<File> files = FileIO.getFileList(Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER, null);
 
         if(files != null) {
 
             for(File dir : files){
                 if(dir.isDirectory()){
 
-                    List<File> finishedFiles = FileIO.getFileList(dir.getPath(), "finished.fin");
+                    List<File> finishedFiles = FileIO.getFileList(dir.getPath(), Constants.FINISHED_FILE);
 
                     if(finishedFiles != null && finishedFiles.size() == 1){
                         FileIO.deleteRecursive(dir);

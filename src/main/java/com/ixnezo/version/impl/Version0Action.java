@@ -1,5 +1,6 @@
 package com.ixnezo.version.impl;
 
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.version.VersionChangeAction;
 
@@ -11,8 +12,8 @@ public class Version0Action implements VersionChangeAction {
     public Result PerformAction() {
         // Deletes the whole app folder on both internal and external storage.
         System.out.println("Perform Version 0 Action: Wipe application specific data from storage.");
-        FileIO.deleteRecursive(new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/")));
-        FileIO.deleteRecursive(new File(FileIO.getAbsoluteExternalPath("/ixnezo/vicam/")));
+        FileIO.deleteRecursive(new File(FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION)));
+        FileIO.deleteRecursive(new File(FileIO.getAbsoluteExternalPath(Constants.ROOT_LOCATION)));
         return Result.Success;
     }
 

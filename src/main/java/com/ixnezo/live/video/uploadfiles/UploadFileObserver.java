@@ -4,6 +4,7 @@ import android.os.FileObserver;
 
 import com.ixnezo.device.DeviceManager;
 
+import com.ixnezo.live.Constants;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class UploadFileObserver extends FileObserver {
       if (mObserver == null) {
         mObserver =
             new UploadFileObserver(
-                DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/upload/");
+                DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER);
         // Watching starts once, at creation; later calls return the instance that is already
         // watching.
         mObserver.startWatching();

@@ -11,6 +11,7 @@ import com.ixnezo.base.tv.entities.Image;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.utils.ImageUtils;
 
+import com.ixnezo.vicam.BuildConfig;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -314,8 +315,8 @@ public class HttpWorkerImpl implements HttpWorker {
 
     // sends app and device status info as request headers
     private void decorateRequestWithStatusHeaders(BiConsumer<String, String> setter) {
-        setter.accept("app-version", "3.3.13");
-        setter.accept("app-flavor", "fupacam");
+        setter.accept("app-version", BuildConfig.VERSION_NAME);
+        setter.accept("app-flavor", BuildConfig.FLAVOR);
         setter.accept("android-version", Build.VERSION.RELEASE);
         setter.accept("device-model", Build.MODEL);
         setter.accept("device-manufacturer", Build.MANUFACTURER);
