@@ -15,6 +15,7 @@ import com.ixnezo.base.tv.entities.Team;
 import com.ixnezo.live.gui.viewmodel.helper.recyclerview.adapter.binder.CompositeItemBinder;
 import com.ixnezo.live.gui.viewmodel.helper.recyclerview.adapter.binder.ConditionalDataBinder;
 import com.ixnezo.live.gui.viewmodel.helper.recyclerview.adapter.binder.ItemBinder;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 import java.text.Normalizer;
@@ -91,7 +92,7 @@ public class ChooseFromAllTeamsViewModel extends BaseObservable {
 
     private void setFilter(String filter) {
         this.filter = filter;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.filter);
         filter();
     }
 
@@ -156,7 +157,7 @@ public class ChooseFromAllTeamsViewModel extends BaseObservable {
 
     private void setTitleText(final String titleText) {
         this.titleText = titleText;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.titleText);
     }
 
     @Bindable

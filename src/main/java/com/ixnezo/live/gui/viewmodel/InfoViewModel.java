@@ -41,6 +41,7 @@ import com.ixnezo.live.gui.helper.UpdateTask;
 import com.ixnezo.live.gui.helper.UpdateTaskImpl;
 import com.ixnezo.live.settings.SettingsService;
 import com.ixnezo.utils.LicenseUtils;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 import com.ixnezo.vicam.databinding.CameraConfigurationViewBinding;
 
@@ -459,7 +460,7 @@ public class InfoViewModel extends BaseObservable
         if (isBusy != this.isBusy)
         {
             this.isBusy = isBusy;
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.busy);
 
             if (isBusy)
             {
@@ -478,68 +479,68 @@ public class InfoViewModel extends BaseObservable
     private void setVideoCount(long videoCount)
     {
         this.videoCount = videoCount;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.videoCount);
     }
 
     private void setTodayVideoViews(long videoViews)
     {
         this.todayVideoViews = videoViews;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.todayVideoViews);
     }
 
     private void setTotalVideoViews(long videoViews)
     {
         this.totalVideoViews = videoViews;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.totalVideoViews);
     }
 
     private void setInternetSpeed(double speedPercentage)
     {
         this.internetSpeed = speedPercentage;
-        notifyPropertyChanged(30);
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.internetSpeed);
+        notifyPropertyChanged(BR.internetSpeedDrawable);
     }
 
     private void setVideosInQueue(long videosInQueue)
     {
         this.videosInQueue = videosInQueue;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.videosInQueue);
     }
 
     private void setCameraName(final String cameraName)
     {
         this.cameraName = cameraName;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.cameraName);
     }
 
     private void setLastSynced(String lastSynced)
     {
         this.lastSynced = lastSynced;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.lastSynced);
     }
 
     private void setAppVersion(String appVersion)
     {
         this.appVersion = appVersion;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appVersion);
     }
 
     private void setSyncRequiredFromMessages(boolean syncRequiredFromMessages)
     {
         this.syncRequiredFromMessages = syncRequiredFromMessages;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.syncRequiredFromMessages);
     }
 
     private void setIsSynced(boolean isSynced)
     {
         this.isSynced = isSynced;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.isSynced);
     }
 
     private void setIsUploadPossible(boolean uploadPossible)
     {
         this.isUploadPossible = uploadPossible;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.uploadPossible);
     }
 
 

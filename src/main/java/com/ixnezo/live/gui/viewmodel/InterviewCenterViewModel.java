@@ -12,6 +12,7 @@ import com.ixnezo.live.InterviewVideo;
 import com.ixnezo.utils.NListUtils;
 import com.ixnezo.utils.Stopwatch;
 
+import com.ixnezo.vicam.BR;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -80,8 +81,7 @@ public class InterviewCenterViewModel extends BaseObservable {
     public void setLoading(boolean loading) {
         log.debug("loading " + loading);
         isLoading = loading;
-        // generated binding id of the "loading" property
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.loading);
     }
 
     @Bindable

@@ -30,6 +30,7 @@ import com.ixnezo.live.impl.CameraOpenException;
 import com.ixnezo.live.impl.VideoManager;
 import com.ixnezo.live.settings.SettingsService;
 import com.ixnezo.util.FileIO;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 import java.io.File;
@@ -437,9 +438,8 @@ public class InterviewViewModel extends BaseObservable
     public void setCurrentInterviewTime(int min, int sec) {
         mCurMin = min;
         mCurSec = sec;
-        // data binding property ids of the current minute and second
-        notifyPropertyChanged(17);
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.currentMinute);
+        notifyPropertyChanged(BR.currentSecond);
 
         // stop the interview automatically once the time limit is passed
         if (min - 1 == 1 &&
@@ -463,8 +463,7 @@ public class InterviewViewModel extends BaseObservable
 
     private void setInterviewViewState(InterviewViewState state) {
         interviewViewState = state;
-        // data binding property id of the interview view state
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.interviewViewState);
     }
 
     @Bindable

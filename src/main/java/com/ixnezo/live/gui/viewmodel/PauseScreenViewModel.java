@@ -12,6 +12,7 @@ import com.ixnezo.analytics.AnalyticsService;
 import com.ixnezo.live.gui.ConfigurationFragment;
 import com.ixnezo.live.gui.PauseScreenFragment;
 import com.ixnezo.live.gui.helper.FullScreenDialogWrapper;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 import org.slf4j.Logger;
@@ -134,14 +135,12 @@ public class PauseScreenViewModel extends BaseObservable{
         this.minute = minute;
         setTimeConsumer.accept(minute);
         analyticsService.gameMinuteSelected(minute);
-        // data binding id of the "minute" property
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.minute);
     }
 
     private void setIsFirstHalf(boolean isFirstHalf) {
         this.isFirstHalf = isFirstHalf;
-        // data binding id of the "firstHalf" property
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.firstHalf);
     }
 
     @Bindable

@@ -50,6 +50,7 @@ import com.ixnezo.live.unfinishedgame.UnfinishedGame;
 import com.ixnezo.util.Util;
 import com.ixnezo.utils.ListUtils;
 import com.ixnezo.utils.RunOnceConsumer;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 import java.util.Date;
@@ -807,7 +808,7 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 
     public void setCurrentMinute(final int minute) {
         mCurMin = minute;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.currentMinute);
     }
 
     @Bindable
@@ -832,16 +833,16 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 
     private void setIsHalfBreak(boolean isHalfBreak) {
         this.isHalfBreak = isHalfBreak;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.halfBreak);
     }
 
     final void setIsUploadPossible(final boolean uploadPossible) {
         this.isUploadPossible = uploadPossible;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.uploadPossible);
     }
 
     private void setRecordingIsDone(final boolean recordingIsDone) {
         this.recordingIsDone = recordingIsDone;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.recordingDone);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.annimon.stream.function.Consumer;
 import com.ixnezo.base.tv.entities.Team;
+import com.ixnezo.vicam.BR;
 
 /**
  * Wraps one Team as a selectable item. A click only reports the team to the consumer, and
@@ -24,8 +25,7 @@ public class TeamViewModel extends BaseObservable {
 
     public void isSelected(boolean isSelected) {
         this.isSelected = isSelected;
-        // data binding id of the "selected" property
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.selected);
     }
 
     public Team getTeam() {

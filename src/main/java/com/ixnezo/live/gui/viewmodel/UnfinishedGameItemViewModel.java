@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import com.ixnezo.base.tv.connector.Connector;
 import com.ixnezo.live.unfinishedgame.UnfinishedGame;
 
+import com.ixnezo.vicam.BR;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -59,14 +60,12 @@ public class UnfinishedGameItemViewModel extends BaseObservable {
 
     public void select() {
         selected = true;
-        // data binding id of the "selected" property
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.selected);
     }
 
     public void unselect() {
         selected = false;
-        // Same binding id 52 as in select().
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.selected);
     }
 
     @Bindable

@@ -14,6 +14,7 @@ import com.ixnezo.live.gui.viewmodel.helper.recyclerview.adapter.binder.ItemBind
 import com.ixnezo.live.gui.viewmodel.helper.recyclerview.binding.OnItemClickListener;
 import com.ixnezo.live.unfinishedgame.UnfinishedGame;
 import com.ixnezo.live.unfinishedgame.UnfinishedGameService;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 import org.slf4j.Logger;
@@ -90,7 +91,7 @@ public class UnfinishedGamesViewModel extends BaseObservable {
 
     private void setItemSelected(boolean itemSelected) {
         this.itemSelected = itemSelected;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.itemSelected);
     }
 
     @Bindable

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.graphics.drawable.Drawable;
 
+import com.ixnezo.vicam.BR;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -30,7 +31,7 @@ public class UploadQueueItemViewModel extends BaseObservable {
 
     public void setPercentage(float percentage) {
         this.uploadPercentage = percentage;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.percentage);
     }
 
     @Bindable

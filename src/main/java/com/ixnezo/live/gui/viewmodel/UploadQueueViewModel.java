@@ -12,6 +12,7 @@ import com.ixnezo.live.ExtendedVideo;
 import com.ixnezo.utils.NListUtils;
 import com.ixnezo.utils.Stopwatch;
 
+import com.ixnezo.vicam.BR;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -48,7 +49,7 @@ public class UploadQueueViewModel extends BaseObservable {
     public void setLoading(boolean loading) {
         log.info("" + loading);
         isLoading = loading;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.loading);
     }
 
     @Bindable
