@@ -17,6 +17,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.base.Optional;
 import com.ixnezo.base.tv.connector.Connector;
 import com.ixnezo.base.tv.entities.ServerMessage;
@@ -227,14 +228,14 @@ public class InfoViewModel extends BaseObservable
             AlertDialog.Builder cBuilder = new AlertDialog.Builder(mActivity, R.style.CustomDialogStyle);
             cBuilder.setTitle(mActivity.getString(R.string.lbl_want_close_app));
             cBuilder.setCancelable(false);
-            analyticsService.dialogOpen("dialog_app_close");
+            analyticsService.dialogOpen(AnalyticsStrings.DIALOG_APP_CLOSE);
             cBuilder.setNegativeButton(android.R.string.no, (dialog, which) ->
             {
-                analyticsService.dialogReject("dialog_app_close");
+                analyticsService.dialogReject(AnalyticsStrings.DIALOG_APP_CLOSE);
             });
             cBuilder.setPositiveButton(android.R.string.yes, (dialog, which) ->
             {
-                analyticsService.dialogAccept("dialog_app_close");
+                analyticsService.dialogAccept(AnalyticsStrings.DIALOG_APP_CLOSE);
                 mActivity.finish();
             });
             final Dialog dialog = cBuilder.create();
@@ -251,10 +252,10 @@ public class InfoViewModel extends BaseObservable
             AlertDialog.Builder cBuilder = new AlertDialog.Builder(mActivity, R.style.CustomDialogStyle);
             cBuilder.setTitle(mActivity.getString(R.string.lbl_want_sync));
             cBuilder.setCancelable(false);
-            analyticsService.dialogOpen("dialog_sync");
+            analyticsService.dialogOpen(AnalyticsStrings.DIALOG_SYNC);
             cBuilder.setNegativeButton(android.R.string.no, (dialog, which) ->
             {
-                analyticsService.dialogReject("dialog_sync");
+                analyticsService.dialogReject(AnalyticsStrings.DIALOG_SYNC);
             });
 
             cBuilder.setPositiveButton(android.R.string.yes, (dialog, which) ->
@@ -262,7 +263,7 @@ public class InfoViewModel extends BaseObservable
                 // Set before the download thread starts, so the progress dialog is up and local
                 // polling reports pending for the whole sync.
                 isBusy(true);
-                analyticsService.dialogAccept("dialog_sync");
+                analyticsService.dialogAccept(AnalyticsStrings.DIALOG_SYNC);
                 new Q2EDownloadThread(mActivity, (code, message) -> {
                     // Dismissed first so the result dialog is not stacked under the progress
                     // dialog. isBusy(false) later finds it already closed.
@@ -275,9 +276,9 @@ public class InfoViewModel extends BaseObservable
                         AlertDialog.Builder db = new AlertDialog.Builder(mActivity, R.style.CustomDialogStyle);
                         db.setCancelable(false);
                         db.setMessage(R.string.lbl_update_success);
-                        analyticsService.dialogOpen("dialog_sync_success");
+                        analyticsService.dialogOpen(AnalyticsStrings.DIALOG_SYNC_SUCCESS);
                         db.setNeutralButton(android.R.string.ok, (dialog1, which1) -> {
-                            analyticsService.dialogAccept("dialog_sync_success");
+                            analyticsService.dialogAccept(AnalyticsStrings.DIALOG_SYNC_SUCCESS);
                             dialog1.dismiss();
                             // The caller is notified only after a successful sync, and only once
                             // the user confirms the dialog.
@@ -361,9 +362,9 @@ public class InfoViewModel extends BaseObservable
             builder.setAdapter(messagesAdapter, null);
             builder.setCancelable(false);
             builder.setTitle(R.string.lbl_messages);
-            analyticsService.dialogOpen("dialog_show_msg");
+            analyticsService.dialogOpen(AnalyticsStrings.DIALOG_SHOW_MSG);
             builder.setPositiveButton(R.string.lbl_mark_as_read, (dialogInterface, i) -> {
-                analyticsService.dialogAccept("dialog_show_msg");
+                analyticsService.dialogAccept(AnalyticsStrings.DIALOG_SHOW_MSG);
                 dialogInterface.dismiss();
 
                 // With no messages, nothing is marked read and fullscreen is not re-applied on
@@ -379,7 +380,7 @@ public class InfoViewModel extends BaseObservable
                 }
             });
             builder.setNegativeButton(R.string.lbl_cancel_action, (dialogInterface, i) -> {
-                analyticsService.dialogReject("dialog_show_msg");
+                analyticsService.dialogReject(AnalyticsStrings.DIALOG_SHOW_MSG);
                 dialogInterface.dismiss();
                 DeviceManager.getDevice().setupFullscreen(mActivity);
             });
@@ -408,9 +409,9 @@ public class InfoViewModel extends BaseObservable
                 builder.setCancelable(false);
                 builder.setView(binding.getRoot());
                 builder.setTitle(R.string.lbl_camera_configuration);
-                analyticsService.dialogOpen("dialog_cam_conf");
+                analyticsService.dialogOpen(AnalyticsStrings.DIALOG_CAM_CONF);
                 builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    analyticsService.dialogAccept("dialog_cam_conf");
+                    analyticsService.dialogAccept(AnalyticsStrings.DIALOG_CAM_CONF);
                     dialog.dismiss();
                     try {
                         // Converted from the same object that was given to the dialog's view
@@ -429,7 +430,7 @@ public class InfoViewModel extends BaseObservable
                 });
                 builder.setNegativeButton(android.R.string.cancel, (dialog, which) ->
                 {
-                    analyticsService.dialogReject("dialog_cam_conf");
+                    analyticsService.dialogReject(AnalyticsStrings.DIALOG_CAM_CONF);
                     dialog.dismiss();
                     cameraNameClickCount = 0; // reset the count...
                 });
@@ -637,7 +638,7 @@ public class InfoViewModel extends BaseObservable
     public void show()
     {
         log.debug("");
-        analyticsService.tabSelect("tab_info");
+        analyticsService.tabSelect(AnalyticsStrings.TAB_INFO);
         Settings settings = settingsService.loadSettings();
         // "-" is shown when no sync date is stored. Otherwise the date pattern comes from a string
         // resource.

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.annimon.stream.function.Consumer;
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.live.gui.ConfigurationFragment;
 import com.ixnezo.live.gui.PauseScreenFragment;
 import com.ixnezo.live.gui.helper.FullScreenDialogWrapper;
@@ -63,20 +64,20 @@ public class PauseScreenViewModel extends BaseObservable{
             // Closing resets the configuration view to competition choice before
             // onCloseApp(false). New game passes true and leaves the view state as it is.
             builder.setPositiveButton(R.string.lbl_close, (dialog, which) -> {
-                analyticsService.dialogAccept("close_app_chosen");
+                analyticsService.dialogAccept(AnalyticsStrings.EVENT_CLOSE_APP_CHOSEN);
                 dialog.dismiss();
                 confFragment.setViewState(ConfigurationFragment.ViewState.chooseComp);
                 onCloseApp.accept(false);
             });
 
             builder.setNegativeButton(R.string.lbl_new_game, (dialog, which) -> {
-                analyticsService.dialogAccept("new_game_chosen");
+                analyticsService.dialogAccept(AnalyticsStrings.EVENT_NEW_GAME_CHOSEN);
                 dialog.dismiss();
                 onCloseApp.accept(true);
             });
 
             builder.setNeutralButton(R.string.lbl_cancel, (dialog, which) -> {
-                analyticsService.dialogReject("action_cancel_chosen");
+                analyticsService.dialogReject(AnalyticsStrings.EVENT_ACTION_CANCEL_CHOSEN);
                 dialog.dismiss();
             });
 

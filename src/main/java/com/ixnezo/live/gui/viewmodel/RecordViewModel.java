@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 
 import com.annimon.stream.function.Consumer;
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.base.Optional;
 import com.ixnezo.base.Predicate;
 import com.ixnezo.base.tv.connector.Connector;
@@ -491,7 +492,7 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
      */
     public View.OnClickListener onPauseClick() {
 	return v -> {
-	analyticsService.dialogOpen("dialog_end_part");
+	analyticsService.dialogOpen(AnalyticsStrings.DIALOG_END_PART);
 
 	final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogStyle);
 	builder.setTitle(activity.getString(R.string.lbl_want_end_game_part));
@@ -499,11 +500,11 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
 
 	// Add the buttons
 	builder.setNegativeButton(android.R.string.no, (dialog, id) -> {
-	    analyticsService.dialogReject("dialog_end_part");
+	    analyticsService.dialogReject(AnalyticsStrings.DIALOG_END_PART);
 	});
 	builder.setPositiveButton(android.R.string.yes, (dialog, id) -> {
                 // User clicked OK button
-	    analyticsService.dialogAccept("dialog_end_part");
+	    analyticsService.dialogAccept(AnalyticsStrings.DIALOG_END_PART);
             publishPauseEvent();
             hidePauseWhistle();
             findViewById(R.id.upload_indicator_group).setVisibility(View.INVISIBLE);
