@@ -106,7 +106,7 @@ public class InterviewVideo extends Video {
         switch (gameState){
             case beforeHalf1:  gameTime = 0;  break;
             case beforeHalf2: gameTime = 45;  break;
-            case afterHalf2:   gameTime = 90; break;
+            case afterHalf2:   gameTime = Constants.MATCH_DURATION; break;
             // -1 marks a state with no fixed minute, so readers of getGameTime must handle it.
             default: log.debug("unhandled gameState "+gameState.name()); gameTime = -1; break;
         }

@@ -300,7 +300,7 @@ public class CameraManagerImpl implements CameraManager {
                 log.debug("ENTER onAutoFocus()");
                 log.debug("adjustAutoFocus().onAutoFocus({}, {})", success, cam);
                 try {
-                    String dfm = (String)cameraConfiguration.getFocusMode().getValueIfPresent(
+                    String dfm = cameraConfiguration.getFocusMode().getValueIfPresent(
                             Camera.Parameters.FOCUS_MODE_AUTO);
                     Camera.Parameters aap = cam.getParameters();
                     if (hasFocusMode(dfm)) {

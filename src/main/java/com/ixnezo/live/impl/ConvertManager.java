@@ -2,6 +2,7 @@ package com.ixnezo.live.impl;
 
 import com.google.gson.Gson;
 import com.ixnezo.device.DeviceManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.ExtendedVideo;
 import com.ixnezo.live.Video;
 import com.ixnezo.live.bl.TimeHelper;
@@ -15,8 +16,8 @@ public class ConvertManager {
 
     private final CodecService codecService;
 
-    public ConvertManager(CodecService ffmpegService) {
-        this.codecService = ffmpegService;
+    public ConvertManager(CodecService codecService) {
+        this.codecService = codecService;
     }
 
     /**
@@ -70,7 +71,7 @@ public class ConvertManager {
             // Example: "/x/clips/v.mp4" gives "clips", so output goes to
             // ".../ixnezo/vicam/upload/clips/<millis>.mp4"; "/v.mp4" gives an empty name.
             String directoryName = str[str.length - 2];
-            fileName = DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/upload/" + (directoryName) + "/" + System.currentTimeMillis() + ".mp4";
+            fileName = DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER + (directoryName) + "/" + System.currentTimeMillis() + ".mp4";
 
         }
 

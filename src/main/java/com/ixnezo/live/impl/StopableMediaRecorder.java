@@ -1,7 +1,6 @@
 package com.ixnezo.live.impl;
 
 import android.annotation.SuppressLint;
-import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -10,6 +9,7 @@ import android.util.Pair;
 import com.ixnezo.device.DeviceManager;
 import com.ixnezo.live.BaseStopableMediaRecorder;
 import com.ixnezo.live.CameraManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.Video;
 import com.ixnezo.live.cameraconfiguration.CameraConfiguration;
 import com.ixnezo.live.export.ExportService;
@@ -82,7 +82,7 @@ public class StopableMediaRecorder extends BaseStopableMediaRecorder
 
         // Creates the default video directory up front; getNewPath ensures each recording's own
         // directory again.
-        String dir = DeviceManager.getDevice().getExternalStorageDir()+"/ixnezo/vicam/vid/";
+        String dir = DeviceManager.getDevice().getExternalStorageDir()+Constants.ROOT_LOCATION + Constants.VID_SUB_FOLDER;
         log.debug("CONSTRUCT dir "+dir);
         FileIO.ensureDirectory(dir);
 
@@ -264,23 +264,23 @@ public class StopableMediaRecorder extends BaseStopableMediaRecorder
         // The settings and 64 kbit fallbacks are used only when a configuration exists.
         if(cameraConfiguration!=null){
             if(cameraConfiguration.getVideoBitrate().isPresent())
-                mRecorder.setVideoEncodingBitRate(((Long)cameraConfiguration.getVideoBitrate().getValue()).intValue());
+                mRecorder.setVideoEncodingBitRate(cameraConfiguration.getVideoBitrate().getValue().intValue());
             else
                 mRecorder.setVideoEncodingBitRate((int)settingsService.loadSettings().getVideoBitrate());
 
             if(cameraConfiguration.getAudioBitrate().isPresent())
-                mRecorder.setAudioEncodingBitRate(((Long)cameraConfiguration.getAudioBitrate().getValue()).intValue());
+                mRecorder.setAudioEncodingBitRate(cameraConfiguration.getAudioBitrate().getValue().intValue());
             else
-                mRecorder.setAudioEncodingBitRate(65536); // 64kb
+                mRecorder.setAudioEncodingBitRate(Constants.RecordSettings.AUDIO_RECORD_BITRATE); // 64kb
         }
-        mRecorder.setAudioSamplingRate(48000); // TODO: read from settings
+        mRecorder.setAudioSamplingRate(Constants.RecordSettings.AUDIO_SAMPLINGRATE); // TODO: read from settings
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         // Without a configured resolution, recording falls back to 1280×720.
         if(cameraConfiguration!=null && cameraConfiguration.getResolution().isPresent())
-            mRecorder.setVideoSize(((Camera.Size)cameraConfiguration.getResolution().getValue()).width, ((Camera.Size)cameraConfiguration.getResolution().getValue()).height);
+            mRecorder.setVideoSize(cameraConfiguration.getResolution().getValue().width, cameraConfiguration.getResolution().getValue().height);
         else
-            mRecorder.setVideoSize(1280,720);// TODO: read from settings
+            mRecorder.setVideoSize(Constants.RecordSettings.RECORD_RESOLUTION_WITH, Constants.RecordSettings.RECORD_RESOLUTION_HEIGHT);// TODO: read from settings
 
         // Step 4: Set output file
         mRecorder.setOutputFile(path);
@@ -494,7 +494,7 @@ public class StopableMediaRecorder extends BaseStopableMediaRecorder
         );
         // subPath is appended without a separator, so it must end in "/". For example, "vid/"
         // gives ".../ixnezo/vicam/vid/<timestamp>.mp4", the directory the constructor creates.
-        String newPathDir =  DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/" + subPath;
+        String newPathDir =  DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + subPath;
         FileIO.ensureDirectory(newPathDir);
         return newPathDir + timeStamp + ".mp4";
     }

@@ -6,6 +6,7 @@ import com.ixnezo.base.tv.q2e.PostGame;
 import com.ixnezo.base.tv.q2e.PostTeam;
 import com.ixnezo.live.BaseStopableMediaRecorder;
 import com.ixnezo.live.CameraManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.Video;
 import com.ixnezo.live.export.ExportService;
 import com.ixnezo.live.gui.CameraPreview;
@@ -75,7 +76,7 @@ public class VideoManager implements Serializable {
         }
         // If recording was active, a new segment is started under "vid/".
         if(mRecordingState) {
-            mMediaRecorder.start(System.currentTimeMillis(), mCameraManager, getPreview(), "vid/");
+            mMediaRecorder.start(System.currentTimeMillis(), mCameraManager, getPreview(), Constants.VID_SUB_FOLDER);
         }
     }
 
@@ -83,7 +84,7 @@ public class VideoManager implements Serializable {
         // This clock read and the one passed to the recorder are separate, so the two start times
         // can differ slightly.
         mStartTime = System.currentTimeMillis();
-        mMediaRecorder.start(System.currentTimeMillis(), mCameraManager, getPreview(), "vid/");
+        mMediaRecorder.start(System.currentTimeMillis(), mCameraManager, getPreview(), Constants.VID_SUB_FOLDER);
         mRecordingState = true;
     }
 
@@ -103,7 +104,7 @@ public class VideoManager implements Serializable {
         log.info("writing finished file");
         // The marker holds the end time in epoch milliseconds as decimal text. createGame or
         // continueGame must have set the game path first.
-        FileIO.writeFile(getGamePath(), "finished.fin", "" + getEndTime());
+        FileIO.writeFile(getGamePath(), Constants.FINISHED_FILE, "" + getEndTime());
     }
 
     /**
@@ -117,7 +118,7 @@ public class VideoManager implements Serializable {
         if (bookmark != null) {
             Util.postDelayed(() -> {
                 Video v = getMediaRecorder().stop(false);
-                getMediaRecorder().start(System.currentTimeMillis(), getCameraManager(), getPreview(), "vid/");
+                getMediaRecorder().start(System.currentTimeMillis(), getCameraManager(), getPreview(), Constants.VID_SUB_FOLDER);
                 // When stop returns no video, no clip is cut, but the new segment has already
                 // started.
                 if (v != null)
@@ -148,14 +149,14 @@ public class VideoManager implements Serializable {
      */
     public void createGame(PostGame pgame) {
         String json = new Gson().toJson(pgame);
-        String gameUploadPath = "/ixnezo/vicam/upload/";
-        String interviewUploadPath = "/ixnezo/vicam/vidiv/";
+        String gameUploadPath = Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER;
+        String interviewUploadPath = Constants.ROOT_LOCATION + Constants.VIDINTERVIEW_SUB_FOLDER;
 
         gameUploadPath += pgame.getDate().getTime() + "/";
         interviewUploadPath += pgame.getDate().getTime() + "/";
         log.debug("gameUploadPath " + gameUploadPath + " interviewUploadPath " + interviewUploadPath + " json " + json);
 
-        boolean success = FileIO.writeFile(gameUploadPath, "game.pro", json);
+        boolean success = FileIO.writeFile(gameUploadPath, Constants.PROJECT_FILE, json);
 
         gameUploadPath = FileIO.getAbsoluteExternalPath(gameUploadPath);
         interviewUploadPath = FileIO.getAbsoluteExternalPath(interviewUploadPath);
@@ -224,7 +225,7 @@ public class VideoManager implements Serializable {
     private void writeScoreToProjectFile(int team1Score, int team2Score) throws Exception {
         // Only the first listed file is updated. A null list writes nothing, and an empty list
         // throws, which updateScore logs.
-        List<File> files = FileIO.getFileList(getGamePath(), "game.pro");
+        List<File> files = FileIO.getFileList(getGamePath(), Constants.PROJECT_FILE);
         if (files != null) {
             File f = files.get(0);
             String json = FileIO.readFile(f);

@@ -3,6 +3,7 @@ package com.ixnezo.live.settings;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixnezo.base.tv.entities.Bookmark;
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 
 import java.io.File;
@@ -90,9 +91,9 @@ public class Settings {
      */
     private void storeSettings() {
         synchronized (mLock) {
-            String path = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/settings.txt");
+            String path = FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + Constants.SETTINGS_FILE);
             LoggerFactory.getLogger(Settings.class).warn("this " + this + " p " + path);
-            FileIO.ensureDirectory(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/"));
+            FileIO.ensureDirectory(FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION));
             File f = new File(path);
             String json = new Gson().toJson(this);
             FileIO.writeFile(f, json);
@@ -104,7 +105,7 @@ public class Settings {
      * like a parse error. That path falls back to defaults and writes them to the file.
      */
     private static void loadSettings() {
-        String path = FileIO.getAbsoluteInternalPath("/ixnezo/vicam/settings.txt");
+        String path = FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + Constants.SETTINGS_FILE);
         File f = new File(path);
         String json = FileIO.readFile(f);
 
@@ -121,7 +122,7 @@ public class Settings {
     }
 
     public static void deleteOldSettings() {
-        File f = new File(FileIO.getAbsoluteInternalPath("/ixnezo/vicam/settings.txt"));
+        File f = new File(FileIO.getAbsoluteInternalPath(Constants.ROOT_LOCATION + Constants.SETTINGS_FILE));
         f.delete();
     }
 

@@ -11,6 +11,7 @@ import com.ixnezo.base.tv.entities.Competition;
 import com.ixnezo.base.tv.entities.Team;
 import com.ixnezo.base.tv.q2e.PostGame;
 import com.ixnezo.base.tv.q2e.PostTeam;
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.utils.UploadUtils;
 
@@ -112,13 +113,13 @@ public class FileUnfinishedGameService implements UnfinishedGameService {
     final void finishUnfinishedGame(File projectFile) {
         // This marker file removes the folder from later listings; it holds the current time in
         // milliseconds.
-        FileIO.writeFile(projectFile.getParentFile().getPath(), "finished.fin", "" + System.currentTimeMillis());
+        FileIO.writeFile(projectFile.getParentFile().getPath(), Constants.FINISHED_FILE, "" + System.currentTimeMillis());
     }
 
     @NonNull
     private List<File> getProjectFolders() {
         // Gives an empty list instead of null when the folder listing returns null.
-        return Optional.ofNullable(FileIO.getFileList("/ixnezo/vicam/upload/", null))
+        return Optional.ofNullable(FileIO.getFileList(Constants.ROOT_LOCATION + Constants.VID_UPLOAD_FOLDER, null))
                 .orElse(new ArrayList<>());
 
     }
@@ -147,7 +148,7 @@ public class FileUnfinishedGameService implements UnfinishedGameService {
         // Matches a case-insensitive substring, so names like "oldgame.pro.bak" also match; if
         // several match, the listing order decides which one is used.
         return Stream.of(projectDir.listFiles())
-                .filter(f -> f.getName().toLowerCase().contains("game.pro".toLowerCase()))
+                .filter(f -> f.getName().toLowerCase().contains(Constants.PROJECT_FILE.toLowerCase()))
                 .findFirst()
                 .orElseThrow(() -> new RuntimeException("Couldn't find project file in project dir: " + projectDir));
     }
@@ -156,6 +157,6 @@ public class FileUnfinishedGameService implements UnfinishedGameService {
     private boolean projectContainsNoFinishedFile(File projectDirectory) {
         // Matches a case-insensitive substring; an empty folder counts as not finished.
         return Stream.of(projectDirectory.listFiles())
-                .allMatch(f -> !f.getName().toLowerCase().contains("finished.fin".toLowerCase()));
+                .allMatch(f -> !f.getName().toLowerCase().contains(Constants.FINISHED_FILE.toLowerCase()));
     }
 }

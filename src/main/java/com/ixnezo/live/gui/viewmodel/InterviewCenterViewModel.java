@@ -64,7 +64,7 @@ public class InterviewCenterViewModel extends BaseObservable {
                 videos,
                 (List<InterviewCenterItemViewModel> oldVideos,
                  Pair<InterviewVideo, BitmapDrawable> updateVideo) -> Stream.of(oldVideos)
-                        .filter(o -> ((InterviewCenterItemViewModel) o).getVideoURL()
+                        .filter(o -> o.getVideoURL()
                                 .equals(updateVideo.first.getPath()))
                         .findFirst()
                         .orElse(null),

@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import com.ixnezo.device.DeviceManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.InterviewVideo;
 import com.ixnezo.live.gui.InterviewEditor;
 import com.ixnezo.live.gui.StartStopMarkControl;
@@ -143,7 +144,7 @@ public class InterviewEditorViewModel extends BaseObservable {
                 // The name of the file's parent directory picks the upload subfolder; a path
                 // without any '/' makes this index -1 and throws.
                 String gamId = gamIds[gamIds.length-2];
-                String ivUploadPath = DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/ivupload/" + gamId + "/";
+                String ivUploadPath = DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + Constants.VIDINTERVIEW_UPLOAD_FOLDER + gamId + "/";
                 FileIO.moveFile(mVideo.getPath(), ivUploadPath);
                 // The .txt file with the same base name travels with the video.
                 FileIO.moveFile(mVideo.getPath().replace(".mp4", ".txt"), ivUploadPath);
@@ -156,8 +157,7 @@ public class InterviewEditorViewModel extends BaseObservable {
                 // The cut covers [startMark, endMark) in milliseconds, e.g. marks at 5000 and
                 // 20000 give a 15000 ms clip from 5000.
                 long duration = endMarkPos - startMarkPos;
-                long startMs = (long) startMarkPos;
-                convertManager.convertInterviewVideo(mVideo, startMs, (long)duration, mVideo.getType(), mVideo.getTeamId(), "Interview " + eText.getText().toString(), mVideo.getGameTime());
+                convertManager.convertInterviewVideo(mVideo, startMarkPos, duration, mVideo.getType(), mVideo.getTeamId(), "Interview " + eText.getText().toString(), mVideo.getGameTime());
 
                 dialog.dismiss();
                 interviewEditor.setCenterView();

@@ -14,9 +14,9 @@ import com.annimon.stream.function.Consumer;
 import com.google.gson.Gson;
 import com.ixnezo.base.tv.entities.Bookmark;
 import com.ixnezo.base.tv.q2e.PostGame;
-import com.ixnezo.base.tv.q2e.PostTeam;
 import com.ixnezo.device.DeviceManager;
 import com.ixnezo.live.CameraManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.InterviewVideo;
 import com.ixnezo.live.gui.CameraPreview;
 import com.ixnezo.live.gui.ChangeTimeScoreDialog;
@@ -199,7 +199,7 @@ public class InterviewViewModel extends BaseObservable
 
         // Scans the same "vidiv" folder that onStartClick records into, one subfolder per game
         // date.
-        String ivPath = DeviceManager.getDevice().getExternalStorageDir() + "/ixnezo/vicam/vidiv/";
+        String ivPath = DeviceManager.getDevice().getExternalStorageDir() + Constants.ROOT_LOCATION + Constants.VIDINTERVIEW_SUB_FOLDER;
         log.debug("path " + ivPath + " parent " + new File(ivPath).getParent());
         // A missing or unreadable folder yields null and counts as 0, as does each unreadable
         // subfolder.
@@ -244,7 +244,7 @@ public class InterviewViewModel extends BaseObservable
 
         v.setType(bookmark != null ? bookmark.getIdnum() : 0L);
         // Requires pGame to be set and to hold at least one team; the first team is always used.
-        v.setTeamId(((PostTeam) pGame.getTeams().get(0)).getId());
+        v.setTeamId(pGame.getTeams().get(0).getId());
         v.setTimeMin((int) min);
         v.setTimeSec((int) sec);
         v.setGameTime(confFragment.getGameState());
@@ -308,7 +308,7 @@ public class InterviewViewModel extends BaseObservable
                         mStartTime,
                         mVideoManager.getCameraManager(),
                         preview,
-                        "vidiv/" + pGame.getDate().getTime() + "/"
+                        Constants.VIDINTERVIEW_SUB_FOLDER + pGame.getDate().getTime() + "/"
                 );
             } else {
                 log.warn("SEVERE: pGame == null! NOT STARTING RECORDING!");
@@ -442,8 +442,8 @@ public class InterviewViewModel extends BaseObservable
         notifyPropertyChanged(BR.currentSecond);
 
         // stop the interview automatically once the time limit is passed
-        if (min - 1 == 1 &&
-            sec > 30) {
+        if (min - 1 == Constants.INTERVIEW_MAX_MIN &&
+            sec > Constants.INTERVIEW_MAX_SEC) {
 
             // Stopping runs the same steps as the stop button, so a recording that passes the
             // limit is saved exactly like a manual stop.

@@ -426,12 +426,12 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
     }
 
     private void publishStartEvent() {
-	final Event event = new Event(System.currentTimeMillis(), 1, mCurMin, 0, "Start", team1Score, team2Score);
+	final Event event = new Event(System.currentTimeMillis(), Event.EVENT_TYPE_STARTING_WHISTLE, mCurMin, 0, "Start", team1Score, team2Score);
 	eventController.eventOccurred(event);
     }
 
     private void publishPauseEvent() {
-	final Event event = new Event(System.currentTimeMillis(), 2, mCurMin, 0, "Pause", team1Score, team2Score);
+	final Event event = new Event(System.currentTimeMillis(), Event.EVENT_TYPE_FINAL_WHISTLE, mCurMin, 0, "Pause", team1Score, team2Score);
 	eventController.eventOccurred(event);
     }
 
@@ -607,7 +607,7 @@ public class RecordViewModel extends BaseObservable implements ChangeTimeScoreDi
     }
 
 	private void publishEvent(final Bookmark action, final long team1Score, final long team2Score, final long teamId) {
-		final Event e = new Event(System.currentTimeMillis(), 3, mCurMin, mCurAddMin, action.getName(),
+		final Event e = new Event(System.currentTimeMillis(), Event.EVENT_TYPE_BOOKMARK, mCurMin, mCurAddMin, action.getName(),
 				action.getIdnum(), team1Score, team2Score, teamId);
 		eventController.eventOccurred(e);
 }

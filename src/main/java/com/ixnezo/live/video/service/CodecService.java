@@ -7,6 +7,7 @@ import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
+import com.ixnezo.live.Constants;
 import com.ixnezo.util.FileIO;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public class CodecService implements Runnable {
             log.error("too many Steps: " + i);
         } else {
             // delete tmp file
-            if (in.contains("ivupload/")) {
+            if (in.contains(Constants.VIDINTERVIEW_UPLOAD_FOLDER)) {
                 log.debug("INTERVIEW file! DELETE TMP STORE!");
                 String inTxt = in.replace(".mp4", ".txt");
                 FileIO.deleteFile(inTxt);
