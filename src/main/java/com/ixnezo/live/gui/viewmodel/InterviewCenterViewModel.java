@@ -11,8 +11,8 @@ import com.annimon.stream.function.Function;
 import com.ixnezo.live.InterviewVideo;
 import com.ixnezo.utils.NListUtils;
 import com.ixnezo.utils.Stopwatch;
-
 import com.ixnezo.vicam.BR;
+
 import java.util.List;
 
 import org.slf4j.Logger;

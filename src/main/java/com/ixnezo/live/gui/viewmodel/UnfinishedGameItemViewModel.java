@@ -5,8 +5,8 @@ import android.databinding.Bindable;
 
 import com.ixnezo.base.tv.connector.Connector;
 import com.ixnezo.live.unfinishedgame.UnfinishedGame;
-
 import com.ixnezo.vicam.BR;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.graphics.drawable.Drawable;
 
 import com.ixnezo.vicam.BR;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

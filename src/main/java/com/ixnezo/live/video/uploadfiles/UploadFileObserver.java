@@ -3,8 +3,8 @@ package com.ixnezo.live.video.uploadfiles;
 import android.os.FileObserver;
 
 import com.ixnezo.device.DeviceManager;
-
 import com.ixnezo.live.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 

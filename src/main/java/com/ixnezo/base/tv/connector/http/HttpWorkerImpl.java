@@ -10,8 +10,8 @@ import com.ixnezo.base.Optional;
 import com.ixnezo.base.tv.entities.Image;
 import com.ixnezo.util.FileIO;
 import com.ixnezo.utils.ImageUtils;
-
 import com.ixnezo.vicam.BuildConfig;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
