@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.live.gui.helper.FullScreenDialogWrapper;
 import com.ixnezo.vicam.R;
 
@@ -49,7 +50,7 @@ public class ChangeTimeScoreDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         log.debug("");
         // Every open is reported; OK and Cancel report accept or reject under the same key.
-        analyticsService.dialogOpen("dialog_set_game_details");
+        analyticsService.dialogOpen(AnalyticsStrings.DIALOG_SET_GAME_DETAILS);
 
         AlertDialog.Builder cBuilder = new AlertDialog.Builder(getActivity(), R.style.CustomDialogStyle);
 
@@ -57,12 +58,12 @@ public class ChangeTimeScoreDialog extends DialogFragment {
         // look up the pickers.
         contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_change_game_properties, null);
         cBuilder.setPositiveButton(android.R.string.ok, (dialog, id) -> {
-            analyticsService.dialogAccept("dialog_set_game_details");
+            analyticsService.dialogAccept(AnalyticsStrings.DIALOG_SET_GAME_DETAILS);
             okClicked();
         });
 
         cBuilder.setNegativeButton(android.R.string.cancel, (dialog, id) -> {
-            analyticsService.dialogReject("dialog_set_game_details");
+            analyticsService.dialogReject(AnalyticsStrings.DIALOG_SET_GAME_DETAILS);
             getDialog().cancel();
         });
 

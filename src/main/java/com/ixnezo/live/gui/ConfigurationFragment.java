@@ -20,6 +20,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.base.Optional;
 import com.ixnezo.base.Tuple;
 import com.ixnezo.base.tv.connector.Connector;
@@ -436,7 +437,7 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
 
             final int finalSkipPages = skipPages;
             builder.setPositiveButton(R.string.lbl_ok, (dialog, which) -> {
-                analyticsService.dialogAccept("dialog_start_game");
+                analyticsService.dialogAccept(AnalyticsStrings.DIALOG_START_GAME);
                 // The game is created before the pager moves, so the zoom page follows a created
                 // game.
                 setupGame();
@@ -450,7 +451,7 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
                 }
             });
             builder.setNegativeButton(R.string.lbl_cancel_action, (dialog, which) -> {
-                analyticsService.dialogReject("dialog_start_game");
+                analyticsService.dialogReject(AnalyticsStrings.DIALOG_START_GAME);
                 // Clears the away selection of both paths so the same choice has to be made again
                 // before the dialog reappears.
                 currAdapter.chooseTeamAwayFragment.resetSelectItem();
@@ -895,7 +896,7 @@ public class ConfigurationFragment extends ViewFragment implements MatchInfoProv
                 case 0:
                     // The analytics event fires when page 0 is handed out, not on each visit to
                     // it.
-                    analyticsService.tabSelect("tab_film");
+                    analyticsService.tabSelect(AnalyticsStrings.TAB_FILM);
                     result = chooseCompetitionFragment;
                     break;
 

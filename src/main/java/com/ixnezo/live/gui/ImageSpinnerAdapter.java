@@ -42,7 +42,7 @@ public class ImageSpinnerAdapter<T extends GetBitMapBehaviour> extends ArrayAdap
     private View getCustomView(int position, View convertView, ViewGroup parent) {
         // A missing item is logged, and the row is returned unchanged. A recycled view keeps the
         // text it showed before.
-        T object = (T) getItem(position);
+        T object = getItem(position);
         if (object == null) {
             LoggerFactory.getLogger(ImageSpinnerAdapter.class).warn("pos: " + position + " View: " + convertView);
         }

@@ -19,12 +19,14 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.base.tv.connector.Connector;
 import com.ixnezo.device.DeviceManager;
 import com.ixnezo.event.EventController;
 import com.ixnezo.event.EventControllerImpl;
 import com.ixnezo.ioc.helper.IocUtil;
 import com.ixnezo.live.CameraManager;
+import com.ixnezo.live.Constants;
 import com.ixnezo.live.InterviewVideo;
 import com.ixnezo.live.bl.InterviewQueueInfoService;
 import com.ixnezo.live.bl.UploadQueueInfoService;
@@ -126,11 +128,11 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
                     final Intent i = new Intent(NewStartActivity.this, UploadService.class);
                     startService(i);
                     // This is the same folder that showDeleteVideosDialog removes.
-                    List<File> fileList = FileIO.getFileList("/ixnezo/vicam/vid/", null);
+                    List<File> fileList = FileIO.getFileList(Constants.ROOT_LOCATION + Constants.VID_SUB_FOLDER, null);
                     // getFreeSpace is in bytes, so the threshold is 6,000,000,000 bytes (about 6
                     // GB). When space is low, the user is offered deletion if videos exist and is
                     // only warned otherwise. A null list counts as empty.
-                    if (FileIO.getExternalStorageDirectory().getFreeSpace() < 6000000000L) {
+                    if (FileIO.getExternalStorageDirectory().getFreeSpace() < Constants.REQUIRED_FREE_SPACE) {
                         if (fileList != null && fileList.size() > 0) {
                             showDeleteVideosDialog();
                         } else {
@@ -145,9 +147,9 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
                     Toast.makeText(getBaseContext(), getString(R.string.version_migrate_failed), Toast.LENGTH_LONG).show();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(NewStartActivity.this, R.style.CustomDialogStyle);
                     dialogBuilder.setMessage(R.string.version_migrate_failed);
-                    analyticsService.dialogOpen("dialog_update_failed");
+                    analyticsService.dialogOpen(AnalyticsStrings.DIALOG_UPDATE_FAILED);
                     dialogBuilder.setNeutralButton(R.string.lbl_ok, (dialog, which) -> {
-                        analyticsService.dialogAccept("dialog_update_failed");
+                        analyticsService.dialogAccept(AnalyticsStrings.DIALOG_UPDATE_FAILED);
                         dialog.dismiss();
                         NewStartActivity.this.finish();
                     });
@@ -170,11 +172,11 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
     }
 
     private void showDemoInfoDialog() {
-        analyticsService.dialogOpen("dialog_demo_info");
+        analyticsService.dialogOpen(AnalyticsStrings.DIALOG_DEMO_INFO);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(NewStartActivity.this, R.style.CustomDialogStyle);
         dialogBuilder.setMessage(R.string.tutorial_text);
         dialogBuilder.setPositiveButton(R.string.lbl_ok, (dialog, which) -> {
-            analyticsService.dialogAccept("dialog_demo_info");
+            analyticsService.dialogAccept(AnalyticsStrings.DIALOG_DEMO_INFO);
             dialog.dismiss();
         });
         FullScreenDialogWrapper.wrap(dialogBuilder.create())
@@ -182,11 +184,11 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
     }
 
     private void showCantDeleteVideosButNoSpaceDialog() {
-        analyticsService.dialogOpen("dialog_insufficient_storage");
+        analyticsService.dialogOpen(AnalyticsStrings.DIALOG_INSUFFICIENT_STORAGE);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(NewStartActivity.this, R.style.CustomDialogStyle);
         dialogBuilder.setMessage(R.string.msg_no_videos_too_little_space);
         dialogBuilder.setNeutralButton(R.string.lbl_ok, (dialog, which) -> {
-            analyticsService.dialogAccept("dialog_insufficient_storage");
+            analyticsService.dialogAccept(AnalyticsStrings.DIALOG_INSUFFICIENT_STORAGE);
             // After the storage warning, new users still get the demo info that was skipped
             // earlier.
             if (isDemo()) {
@@ -267,7 +269,7 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
 
     private void showUnfinishedGameDialog() {
         final UnfinishedGamesViewModel unfinishedGamesViewModel = new UnfinishedGamesViewModel(unfinishedGameService, connector);
-        analyticsService.dialogOpen("dialog_unfinished_games");
+        analyticsService.dialogOpen(AnalyticsStrings.DIALOG_UNFINISHED_GAMES);
         AlertDialog.Builder cBuilder = new AlertDialog.Builder(this, R.style.CustomDialogStyle);
         cBuilder.setTitle(R.string.lbl_unfinished_games);
 
@@ -280,7 +282,7 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
         cBuilder.setNegativeButton(R.string.lbl_finish_unfinished_games, (dialog, which) -> {
             unfinishedGamesViewModel.finishGames();
             log.debug("end games");
-            analyticsService.dialogReject("dialog_unfinished_games");
+            analyticsService.dialogReject(AnalyticsStrings.DIALOG_UNFINISHED_GAMES);
             if (isDemo()) {
                 this.showDemoInfoDialog();
             }
@@ -291,7 +293,7 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
         cBuilder.setNeutralButton(R.string.lbl_cancel_action, (dialog, which) -> {
             unfinishedGamesViewModel.cancel();
             log.debug("cancel");
-            analyticsService.dialogReject("dialog_unfinished_games");
+            analyticsService.dialogReject(AnalyticsStrings.DIALOG_UNFINISHED_GAMES);
         });
         cBuilder.setPositiveButton(R.string.lbl_continue_unfinished_game, (dialog, which) -> {
             // The selection is read before the dialog is dismissed. It is handed to the
@@ -299,7 +301,7 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
             // tab (index 1).
             UnfinishedGame unfinishedGame = unfinishedGamesViewModel.continueWithSelected();
             log.debug("positive: " + unfinishedGame);
-            analyticsService.dialogAccept("dialog_unfinished_games");
+            analyticsService.dialogAccept(AnalyticsStrings.DIALOG_UNFINISHED_GAMES);
             dialog.dismiss();
             new Handler().postDelayed(() -> {
                 simpleFragmentPagerAdapter.configurationFragment.continueWithUnfinishedGame(unfinishedGame);
@@ -382,14 +384,14 @@ public class NewStartActivity extends AppCompatActivity implements PageControls,
         cBuilder.setCancelable(true);
         cBuilder.setMessage(R.string.msg_delete_videos);
 
-        analyticsService.dialogOpen("dialog_delete_videos");
+        analyticsService.dialogOpen(AnalyticsStrings.DIALOG_DELETE_VIDEOS);
         cBuilder.setNegativeButton(android.R.string.no, (dialog, which) -> {
         });
         cBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
-            analyticsService.dialogAccept("dialog_delete_videos");
+            analyticsService.dialogAccept(AnalyticsStrings.DIALOG_DELETE_VIDEOS);
             // The video folder is deleted before the app's launch activity is started again with
             // CLEAR_TOP.
-            FileIO.deleteRecursive(new File(FileIO.getExternalStorageDirectory() + "/ixnezo/vicam/vid/"));
+            FileIO.deleteRecursive(new File(FileIO.getExternalStorageDirectory() + Constants.ROOT_LOCATION + Constants.VID_SUB_FOLDER));
             final Intent i = getPackageManager().getLaunchIntentForPackage( getPackageName() );
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);

@@ -101,14 +101,14 @@ public class PauseScreenFragment extends Fragment implements ConfigurationFragme
                     getActivity().finish();
                 }
             }, onSetZoom, (rccb) -> {
-                log.debug("" + "rccb onNext " + onNext);
+                log.debug("rccb onNext " + onNext);
                 // Marks that a next page was opened, so the exit path later calls onNext(false)
                 // and ends the video.
                 confFragment.setViewState(ConfigurationFragment.ViewState.chooseRec);
                 hasNext = true;
                 onNext.accept(true);
             }, (ivcb) -> {
-                log.debug("" + "ivcb onNext " + onNext);
+                log.debug("ivcb onNext " + onNext);
                 // Unlike the branch above, this one also sets recordHasBeenShown, so the exit path
                 // calls end() for both flags.
                 confFragment.setViewState(ConfigurationFragment.ViewState.chooseIV);

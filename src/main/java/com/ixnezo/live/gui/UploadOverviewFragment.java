@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.ixnezo.analytics.AnalyticsService;
+import com.ixnezo.analytics.AnalyticsStrings;
 import com.ixnezo.ioc.helper.IocUtil;
 import com.ixnezo.live.ExtendedVideo;
 import com.ixnezo.live.ProgressIndicatorHelper;
@@ -60,7 +61,7 @@ public class UploadOverviewFragment extends Fragment {
         // Injection has to happen first, because analyticsService is used on the next line.
         IocUtil.withActivity(getActivity()).inject(this);
 
-        analyticsService.tabSelect("tab_upload");
+        analyticsService.tabSelect(AnalyticsStrings.TAB_UPLOAD);
 
         UploadQueueBinding uploadQueueBinding = UploadQueueBinding.inflate(inflater, container, false);
         uploadQueueViewModel = new UploadQueueViewModel();

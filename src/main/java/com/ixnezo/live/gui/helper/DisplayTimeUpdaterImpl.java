@@ -3,13 +3,13 @@ package com.ixnezo.live.gui.helper;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixnezo.live.Constants;
+
 /**
  * Ticks once a second on the main thread. The listener gets (minute, second) on every tick when
  * notifyEverySecond is set, else only when the minute changes.
  */
 public class DisplayTimeUpdaterImpl implements DisplayTimeUpdater {
-    private static final long TICK_MS = 1000;
-
     private final boolean notifyEverySecond;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::tick;
@@ -50,7 +50,7 @@ public class DisplayTimeUpdaterImpl implements DisplayTimeUpdater {
     public void resume() {
         if (!running) {
             running = true;
-            handler.postDelayed(tick, TICK_MS);
+            handler.postDelayed(tick, Constants.MATCH_TIME_UPDATE_FREQUENCY);
         }
     }
 
@@ -92,7 +92,7 @@ public class DisplayTimeUpdaterImpl implements DisplayTimeUpdater {
         if (notifyEverySecond || min != oldMin) {
             notifyListener();
         }
-        handler.postDelayed(tick, TICK_MS);
+        handler.postDelayed(tick, Constants.MATCH_TIME_UPDATE_FREQUENCY);
     }
 
     private void notifyListener() {
