@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixnezo.service.DeviceService;
+import com.ixnezo.vicam.BuildConfig;
 
 /**
  * Maps each AnalyticsService call to one logEvent call. A null bundle means the event carries no
@@ -27,7 +28,7 @@ public class FirebaseAnalyticsService implements AnalyticsService {
         // Firebase limits user property names to 24 characters and values to 36. Keep new
         // properties within those sizes.
         analyticsTracker.setUserProperty("app_version", deviceService.getAppVersion());
-        analyticsTracker.setUserProperty("app_flavor", "fupacam");
+        analyticsTracker.setUserProperty("app_flavor", BuildConfig.FLAVOR);
         analyticsTracker.setUserProperty("platform", deviceService.getOsType());
         analyticsTracker.setUserProperty("android_version", deviceService.getOsVersion());
         analyticsTracker.setUserProperty("device_model", deviceService.getModel());

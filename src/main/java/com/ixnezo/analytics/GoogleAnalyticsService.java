@@ -6,6 +6,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.ixnezo.service.DeviceService;
+import com.ixnezo.vicam.BuildConfig;
 
 /**
  * Reports each app event to Google Analytics as an event hit through one tracker. Callers choose
@@ -24,7 +25,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// These values are set once, before any hit is sent, so every event from this tracker goes
 		// out after them.
 		tracker.setAppVersion(deviceService.getAppVersion());
-		tracker.set("app_flavor", "fupacam");
+		tracker.set("app_flavor", BuildConfig.FLAVOR);
 		tracker.set("platform", deviceService.getOsType());
 		tracker.set("android_version", deviceService.getOsVersion());
 		tracker.set("device_model", deviceService.getModel());
@@ -37,42 +38,42 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// Category-only event. The category string is the key reports group on, so renaming it
 		// splits the data.
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("games_loaded")
+				.setCategory(AnalyticsStrings.EVENT_GAMES_LOADED)
 				.build());
 	}
 
 	@Override
 	public void permissionsAccepted() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("permissions_accepted")
+				.setCategory(AnalyticsStrings.EVENT_PERMISSIONS_ACCEPTED)
 				.build());
 	}
 
 	@Override
 	public void permissionsDenied() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("permissions_denied")
+				.setCategory(AnalyticsStrings.EVENT_PERMISSIONS_DENIED)
 				.build());
 	}
 
 	@Override
 	public void appStarted() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("app_started")
+				.setCategory(AnalyticsStrings.EVENT_APP_STARTED)
 				.build());
 	}
 
 	@Override
 	public void appRestarted() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("ap_restarted")
+				.setCategory(AnalyticsStrings.EVENT_APP_RESTARTED)
 				.build());
 	}
 
 	@Override
 	public void appClosed() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("app_closed")
+				.setCategory(AnalyticsStrings.EVENT_APP_CLOSED)
 				.build());
 	}
 
@@ -82,7 +83,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// reverse of the choose* methods, so reports group by tab name first.
 		tracker.send(new HitBuilders.EventBuilder()
 				.setCategory(name)
-				.setAction("tab_select")
+				.setAction(AnalyticsStrings.EVENT_TAB_SELECT)
 				.build());
 	}
 
@@ -92,7 +93,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// accept and reject apart.
 		tracker.send(new HitBuilders.EventBuilder()
 				.setCategory(name)
-				.setAction("dialog_open")
+				.setAction(AnalyticsStrings.DIALOG_OPEN)
 				.build());
 	}
 
@@ -100,7 +101,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	public void dialogAccept(final String name) {
 		tracker.send(new HitBuilders.EventBuilder()
 				.setCategory(name)
-				.setAction("dialog_accept")
+				.setAction(AnalyticsStrings.DIALOG_ACCEPT)
 				.build());
 	}
 
@@ -108,7 +109,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	public void dialogReject(final String name) {
 		tracker.send(new HitBuilders.EventBuilder()
 				.setCategory(name)
-				.setAction("dialog_reject")
+				.setAction(AnalyticsStrings.DIALOG_REJECT)
 				.build());
 	}
 
@@ -116,7 +117,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	@Override
 	public void bellChecked() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("bell_checked")
+				.setCategory(AnalyticsStrings.EVENT_BELL_CHECKED)
 				.build());
 	}
 
@@ -125,7 +126,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// Fixed category with the caller's value as the action, so each competition shows as an
 		// action under one category.
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("choose_competition")
+				.setCategory(AnalyticsStrings.EVENT_CHOOSE_COMPETITION)
 				.setAction(comp)
 				.build());
 	}
@@ -133,7 +134,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	@Override
 	public void chooseTeam1(String team1) {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("choose_team1")
+				.setCategory(AnalyticsStrings.EVENT_CHOOSE_TEAM1)
 				.setAction(team1)
 				.build());
 	}
@@ -141,7 +142,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	@Override
 	public void chooseTeam2(String team2) {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("choose_team2")
+				.setCategory(AnalyticsStrings.EVENT_CHOOSE_TEAM2)
 				.setAction(team2)
 				.build());
 	}
@@ -151,8 +152,8 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// No separator follows "focus_location". For example, x=0.5 and y=0.25 give the action
 		// "focus_location0.5,0.25".
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("focus")
-				.setAction("focus_location" + x + "," + y)
+				.setCategory(AnalyticsStrings.EVENT_FOCUS)
+				.setAction(AnalyticsStrings.EVENT_FOCUS_LOCATION + x + "," + y)
 				.build());
 	}
 
@@ -160,7 +161,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	public void zoomFarSelected() {
 		// The action is set to an empty string here, while category-only events leave it unset.
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_far_selected")
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_FAR_SELECTED)
 				.setAction("")
 				.build());
 	}
@@ -168,7 +169,7 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	@Override
 	public void zoomNearSelected() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_near_selected")
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_NEAR_SELECTED)
 				.setAction("")
 				.build());
 	}
@@ -178,23 +179,23 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// The value is embedded in the action text. For example, far=3 gives "zoom_value 3", so
 		// each distinct value is a separate action.
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_far_set")
-				.setAction("zoom_value " + far)
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_FAR_SET)
+				.setAction(AnalyticsStrings.ZOOM_VALUE + " " + far)
 				.build());
 	}
 
 	@Override
 	public void zoomNearSet(int near) {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_near_set")
-				.setAction("zoom_value " + near)
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_NEAR_SET)
+				.setAction(AnalyticsStrings.ZOOM_VALUE + " " + near)
 				.build());
 	}
 
 	@Override
 	public void zoomAcknowledged() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_acknowledged")
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_ACKNOWLEDGED)
 				.build());
 	}
 
@@ -202,57 +203,57 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	public void gameMinuteSelected(int minutes) {
 		// For example, minutes=45 gives the action "minute_value 45".
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("game_minute_selected")
-				.setAction("minute_value " + minutes)
+				.setCategory(AnalyticsStrings.EVENT_GAME_MINUTE_SELECTED)
+				.setAction(AnalyticsStrings.MINUTE_VALUE + " " + minutes)
 				.build());
 	}
 
 	@Override
 	public void zoomScreenSelected() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_screen_selected")
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_SCREEN_SELECTED)
 				.build());
 	}
 
 	@Override
 	public void endGameSelected() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("close_app_selected")
+				.setCategory(AnalyticsStrings.EVENT_CLOSE_APP_SELECTED)
 				.build());
 	}
 
 	@Override
 	public void filmSelected() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("film_selected")
+				.setCategory(AnalyticsStrings.EVENT_FILM_SELECTED)
 				.build());
 	}
 
 	@Override
 	public void interviewSelected() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_selected")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_SELECTED)
 				.build());
 	}
 
 	@Override
 	public void recordGamePressed() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("record_game_pressed")
+				.setCategory(AnalyticsStrings.EVENT_RECORD_GAME_PRESSED)
 				.build());
 	}
 
 	@Override
 	public void cancelGamePressed() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("cancel_game_pressed")
+				.setCategory(AnalyticsStrings.EVENT_CANCEL_GAME_PRESSED)
 				.build());
 	}
 
 	@Override
 	public void sceneActionChosen(String action) {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("scene_action_chosen")
+				.setCategory(AnalyticsStrings.EVENT_SCENE_ACTION_CHOSEN)
 				.setAction(action)
 				.build());
 	}
@@ -260,56 +261,56 @@ public class GoogleAnalyticsService implements AnalyticsService {
 	@Override
 	public void sceneActionCancel() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("scene_team2_chosen")
+				.setCategory(AnalyticsStrings.EVENT_SCENE_TEAM2_CHOSEN)
 				.build());
 	}
 
 	@Override
 	public void changeGameScoreMinuteChosen() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("change_game_score_minute_chosen")
+				.setCategory(AnalyticsStrings.EVENT_CHANGE_GAME_SCORE_MINUTE_CHOSEN)
 				.build());
 	}
 
 	@Override
 	public void changeGameScoreMinuteAck() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("change_game_score_minute_ack")
+				.setCategory(AnalyticsStrings.EVENT_CHANGE_GAME_SCORE_MINUTE_ACK)
 				.build());
 	}
 
 	@Override
 	public void changeGameScoreMinuteCancel() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("change_game_score_minute_cancel")
+				.setCategory(AnalyticsStrings.EVENT_CHANGE_GAME_SCORE_MINUTE_CANCEL)
 				.build());
 	}
 
 	@Override
 	public void gameScoreChanged() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("game_score_changed")
+				.setCategory(AnalyticsStrings.EVENT_GAME_SCORE_CHANGED)
 				.build());
 	}
 
 	@Override
 	public void gameMinuteChanged() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("game_minute_changed")
+				.setCategory(AnalyticsStrings.EVENT_GAME_MINUTE_CHANGED)
 				.build());
 	}
 
 	@Override
 	public void zoomSwitchChosen(String string) {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("zoom_switch_chosen")
+				.setCategory(AnalyticsStrings.EVENT_ZOOM_SWITCH_CHOSEN)
 				.build());
 	}
 
 	@Override
 	public void stopGameStageChosen() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("stop_game_stage_chosen")
+				.setCategory(AnalyticsStrings.EVENT_STOP_GAME_STAGE_CHOSEN)
 				.build());
 	}
 
@@ -318,98 +319,98 @@ public class GoogleAnalyticsService implements AnalyticsService {
 		// The interview events below are all category-only. The category is the sole identifier of
 		// each event.
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_record_screen_enter")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_RECORD_SCREEN_ENTER)
 				.build());
 	}
 
 	@Override
 	public void interviewRecordScreenLeave() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_record_screen_leave")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_RECORD_SCREEN_LEAVE)
 				.build());
 	}
 
 	@Override
 	public void interviewRecordStart() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_record_start")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_RECORD_START)
 				.build());
 	}
 
 	@Override
 	public void interviewRecordStop() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_record_stop")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_RECORD_STOP)
 				.build());
 	}
 
 	@Override
 	public void interviewRecordZoomOut() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_record_zoom_out")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_RECORD_ZOOM_OUT)
 				.build());
 	}
 
 	@Override
 	public void interviewRecordZoomIn() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_record_zoom_in")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_RECORD_ZOOM_IN)
 				.build());
 	}
 
 	@Override
 	public void interviewCenterDelete() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_center_delete")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_CENTER_DELETE)
 				.build());
 	}
 
 	@Override
 	public void interviewCenterEdit() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_center_edit")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_CENTER_EDIT)
 				.build());
 	}
 
 	@Override
 	public void interviewEditConfirm() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_edit_confirm")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_EDIT_CONFIRM)
 				.build());
 	}
 
 	@Override
 	public void interviewEditCancel() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_edit_cancel")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_EDIT_CANCEL)
 				.build());
 	}
 
 	@Override
 	public void interviewEditStartMarkMove() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_edit_start_mark_move")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_EDIT_START_MARK_MOVE)
 				.build());
 	}
 
 	@Override
 	public void interviewEditStopMarkMove() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_edit_stop_mark_move")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_EDIT_STOP_MARK_MOVE)
 				.build());
 	}
 
 	@Override
 	public void interviewEditStartPlay() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_edit_start_play")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_EDIT_START_PLAY)
 				.build());
 	}
 
 	@Override
 	public void interviewEditStopPlay() {
 		tracker.send(new HitBuilders.EventBuilder()
-				.setCategory("interview_edit_stop_play")
+				.setCategory(AnalyticsStrings.EVENT_INTERVIEW_EDIT_STOP_PLAY)
 				.build());
 	}
 }

@@ -123,7 +123,7 @@ public class ActivityModule {
 
   @Provides
   @ActivityScope
-  public DisplayTimeUpdater providesDisplayDimeUpdater() {
+  public DisplayTimeUpdater providesDisplayTimeUpdater() {
     return new DisplayTimeUpdaterImpl(true);
   }
 

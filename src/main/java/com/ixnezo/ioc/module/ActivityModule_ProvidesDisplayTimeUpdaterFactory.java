@@ -5,12 +5,12 @@ import com.ixnezo.live.gui.helper.DisplayTimeUpdater;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ActivityModule_ProvidesDisplayDimeUpdaterFactory implements
+public final class ActivityModule_ProvidesDisplayTimeUpdaterFactory implements
     Factory<DisplayTimeUpdater> {
 
   private final ActivityModule module;
 
-  public ActivityModule_ProvidesDisplayDimeUpdaterFactory(ActivityModule module) {
+  public ActivityModule_ProvidesDisplayTimeUpdaterFactory(ActivityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -18,11 +18,11 @@ public final class ActivityModule_ProvidesDisplayDimeUpdaterFactory implements
   @Override
   public DisplayTimeUpdater get() {
     return Preconditions.checkNotNull(
-        module.providesDisplayDimeUpdater(),
+        module.providesDisplayTimeUpdater(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DisplayTimeUpdater> create(ActivityModule module) {
-    return new ActivityModule_ProvidesDisplayDimeUpdaterFactory(module);
+    return new ActivityModule_ProvidesDisplayTimeUpdaterFactory(module);
   }
 }

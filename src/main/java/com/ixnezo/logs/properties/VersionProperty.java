@@ -2,12 +2,14 @@ package com.ixnezo.logs.properties;
 
 import ch.qos.logback.core.PropertyDefinerBase;
 
+import com.ixnezo.vicam.BuildConfig;
+
 /**
- * Logback property definer with a fixed version; it changes only when this literal is edited.
+ * Logback property definer yielding the app version name.
  */
 public class VersionProperty extends PropertyDefinerBase {
   @Override
   public String getPropertyValue() {
-    return "3.3.13";
+    return BuildConfig.VERSION_NAME;
   }
 }

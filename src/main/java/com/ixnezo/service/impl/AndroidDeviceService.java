@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.google.android.gms.iid.InstanceID;
 import com.ixnezo.service.DeviceService;
+import com.ixnezo.vicam.BuildConfig;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * for this app.
  */
 public class AndroidDeviceService implements DeviceService {
-    private final Logger log = LoggerFactory.getLogger(com.ixnezo.service.impl.AndroidDeviceService.class);
+    private final Logger log = LoggerFactory.getLogger(AndroidDeviceService.class);
 
     private final Context context;
 
@@ -34,8 +35,7 @@ public class AndroidDeviceService implements DeviceService {
 
     @Override
     public String getAppVersion() {
-        // Fixed string, so it changes only when edited here, not with the installed package.
-        return "3.3.13";
+        return BuildConfig.VERSION_NAME;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.ixnezo.live.gui.viewmodel.CameraConfigurationViewModel;
+import com.ixnezo.vicam.BR;
 
 /**
  * Binds the camera configuration layout to a CameraConfigurationViewModel. Each setting has a
@@ -166,9 +167,7 @@ public class CameraConfigurationViewBinding extends ViewDataBinding {
 		// variable does not belong to this layout.
 		boolean variableSet = true;
 		switch (variableId) {
-			// 79 is the id of the viewModel variable, also used when announcing its change in
-			// setViewModel.
-			case 79 :
+			case BR.viewModel :
 				setViewModel((CameraConfigurationViewModel) variable);
 				break;
 			default:
@@ -188,7 +187,7 @@ public class CameraConfigurationViewBinding extends ViewDataBinding {
 			mDirtyFlags |= 0x1L;
 		}
 		// Lets observers of this binding learn that its viewModel variable changed.
-		notifyPropertyChanged(79);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 	public CameraConfigurationViewModel getViewModel() {
@@ -204,153 +203,132 @@ public class CameraConfigurationViewBinding extends ViewDataBinding {
 		return false;
 	}
 	/**
-	 * Maps each observed field id of the view model to one dirty bit. fieldId 0 means the whole
+	 * Maps each observed field id of the view model to one dirty bit. BR._all means the whole
 	 * model changed and sets the same bit as setViewModel. Any other field returns false, so no
 	 * rebind is requested for it.
 	 */
 	private boolean onChangeViewModel(CameraConfigurationViewModel ViewModel, int fieldId) {
-		// whole view model
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1L;
 			}
 			return true;
 		}
-		// antibandingEnabled
-		else if (fieldId == 1) {
+		else if (fieldId == BR.antibandingEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x20000L;
 			}
 			return true;
 		}
-		// audioBitRateEnabled
-		else if (fieldId == 3) {
+		else if (fieldId == BR.audioBitRateEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8L;
 			}
 			return true;
 		}
-		// availableAntibanding
-		else if (fieldId == 4) {
+		else if (fieldId == BR.availableAntibanding) {
 			synchronized(this) {
 					mDirtyFlags |= 0x40000L;
 			}
 			return true;
 		}
-		// availableAudioBitrates
-		else if (fieldId == 5) {
+		else if (fieldId == BR.availableAudioBitrates) {
 			synchronized(this) {
 					mDirtyFlags |= 0x10L;
 			}
 			return true;
 		}
-		// availableExposureCompensation
-		else if (fieldId == 6) {
+		else if (fieldId == BR.availableExposureCompensation) {
 			synchronized(this) {
 					mDirtyFlags |= 0x10000L;
 			}
 			return true;
 		}
-		// availableFocusAreas
-		else if (fieldId == 7) {
+		else if (fieldId == BR.availableFocusAreas) {
 			synchronized(this) {
 					mDirtyFlags |= 0x100L;
 			}
 			return true;
 		}
-		// availableFocusModes
-		else if (fieldId == 8) {
+		else if (fieldId == BR.availableFocusModes) {
 			synchronized(this) {
 					mDirtyFlags |= 0x40L;
 			}
 			return true;
 		}
-		// availableResolutions
-		else if (fieldId == 9) {
+		else if (fieldId == BR.availableResolutions) {
 			synchronized(this) {
 					mDirtyFlags |= 0x400L;
 			}
 			return true;
 		}
-		// availableSceneModes
-		else if (fieldId == 10) {
+		else if (fieldId == BR.availableSceneModes) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1000L;
 			}
 			return true;
 		}
-		// availableVideoBitrates
-		else if (fieldId == 11) {
+		else if (fieldId == BR.availableVideoBitrates) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4L;
 			}
 			return true;
 		}
-		// availableVideoFrameRates
-		else if (fieldId == 12) {
+		else if (fieldId == BR.availableVideoFrameRates) {
 			synchronized(this) {
 					mDirtyFlags |= 0x100000L;
 			}
 			return true;
 		}
-		// availableVideoStabilization
-		else if (fieldId == 13) {
+		else if (fieldId == BR.availableVideoStabilization) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4000L;
 			}
 			return true;
 		}
-		// exposureCompensationEnabled
-		else if (fieldId == 23) {
+		else if (fieldId == BR.exposureCompensationEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8000L;
 			}
 			return true;
 		}
-		// supportedFocusAreasEnabled
-		else if (fieldId == 54) {
+		else if (fieldId == BR.supportedFocusAreasEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x80L;
 			}
 			return true;
 		}
-		// supportedFocusModesEnabled
-		else if (fieldId == 55) {
+		else if (fieldId == BR.supportedFocusModesEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x20L;
 			}
 			return true;
 		}
-		// supportedResolutionsEnabled
-		else if (fieldId == 56) {
+		else if (fieldId == BR.supportedResolutionsEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x200L;
 			}
 			return true;
 		}
-		// supportedSceneModesEnabled
-		else if (fieldId == 57) {
+		else if (fieldId == BR.supportedSceneModesEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x800L;
 			}
 			return true;
 		}
-		// videoBitRateEnabled
-		else if (fieldId == 72) {
+		else if (fieldId == BR.videoBitRateEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2L;
 			}
 			return true;
 		}
-		// videoFrameRateEnabled
-		else if (fieldId == 74) {
+		else if (fieldId == BR.videoFrameRateEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x80000L;
 			}
 			return true;
 		}
-		// videoStabilizationEnabled
-		else if (fieldId == 75) {
+		else if (fieldId == BR.videoStabilizationEnabled) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2000L;
 			}
@@ -485,7 +463,7 @@ public class CameraConfigurationViewBinding extends ViewDataBinding {
 			}
 
 			// Listeners and adapter suppliers have no property bit of their own. They are
-			// refreshed only when the view model is replaced, reports fieldId 0, or invalidateAll
+			// refreshed only when the view model is replaced, reports BR._all, or invalidateAll
 			// runs. Swapping one of them on the view model without such a notification leaves the
 			// spinner holding the old one.
 			if ((dirtyFlags & 0x200001L) != 0) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixnezo.live.gui.viewmodel.converter.BooleanToVisibility;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 public class InfoViewBinding extends android.databinding.ViewDataBinding {
@@ -157,8 +158,8 @@ public class InfoViewBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 29 is the only variable this layout accepts, and any other id returns false.
-            case 29 :
+            // infoViewModel is the only variable this layout accepts, and any other id returns false.
+            case BR.infoViewModel :
                 setInfoViewModel((com.ixnezo.live.gui.viewmodel.InfoViewModel) variable);
                 break;
             default:
@@ -176,8 +177,7 @@ public class InfoViewBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 29 must match the case in setVariable.
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.infoViewModel);
         super.requestRebind();
     }
     @Nullable
@@ -197,8 +197,8 @@ public class InfoViewBinding extends android.databinding.ViewDataBinding {
     }
     private boolean onChangeInfoViewModelMessages(android.databinding.ObservableArrayList<com.ixnezo.base.tv.entities.ServerMessage> InfoViewModelMessages, int fieldId) {
         switch (fieldId) {
-            // Any change to the list arrives as field id 0.
-            case 0: {
+            // Any change to the list arrives as BR._all.
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -209,100 +209,100 @@ public class InfoViewBinding extends android.databinding.ViewDataBinding {
     }
     /**
      * Each view model property id sets one bit, and executeBindings re-reads a property when its
-     * bit, 0x2 or 0x8000 is set. For example, id 68 sets 0x200, and the mask 0x8202 then re-reads
+     * bit, 0x2 or 0x8000 is set. For example, BR.uploadPossible sets 0x200, and the mask 0x8202 then re-reads
      * uploadPossible and updates the three upload views.
      */
     private boolean onChangeInfoViewModel(com.ixnezo.live.gui.viewmodel.InfoViewModel InfoViewModel, int fieldId) {
         switch (fieldId) {
-            // Field id 0 reports that the whole view model changed. Bit 0x2 is in every read mask,
+            // BR._all reports that the whole view model changed. Bit 0x2 is in every read mask,
             // so all properties are re-read.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 2: {
+            case BR.appVersion: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4000L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.busy: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 15: {
+            case BR.cameraName: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 30: {
+            case BR.internetSpeed: {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.internetSpeedDrawable: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 40: {
+            case BR.isSynced: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 42: {
+            case BR.lastSynced: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            // Id 44 shares bit 0x1 with list content changes, so both re-read the messages list
+            // messages shares bit 0x1 with list content changes, so both re-read the messages list
             // and re-register its listener.
-            case 44: {
+            case BR.messages: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 58: {
+            case BR.syncRequiredFromMessages: {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
                 }
                 return true;
             }
-            case 64: {
+            case BR.todayVideoViews: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 65: {
+            case BR.totalVideoViews: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 68: {
+            case BR.uploadPossible: {
                 synchronized(this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 73: {
+            case BR.videoCount: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 78: {
+            case BR.videosInQueue: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }

@@ -17,12 +17,13 @@ import com.ixnezo.live.gui.InterviewControlFragment;
 import com.ixnezo.live.gui.viewmodel.InterviewViewModel;
 import com.ixnezo.live.gui.viewmodel.converter.ActionConverter;
 import com.ixnezo.live.gui.viewmodel.converter.BooleanToVisibility;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 /**
  * Binds the interview layout to an InterviewViewModel: record, stop and back buttons, the zoom
  * toggle and the two time labels. Dirty bits: 0x1 means the model was replaced or all of its
- * fields changed, 0x4 is field 39, 0x8 is field 17, 0x10 is field 18 and 0x20 is a full refresh.
+ * fields changed, 0x4 is interviewViewState, 0x8 is currentMinute, 0x10 is currentSecond and 0x20 is a full refresh.
  */
 public class InterviewBinding extends ViewDataBinding {
 
@@ -106,11 +107,11 @@ public class InterviewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // Only 34 and 38 are handled. Any other id returns false and changes nothing.
-            case 34 :
+            // Only interviewControlFrag and interviewViewModel are handled. Any other id returns false and changes nothing.
+            case BR.interviewControlFrag :
                 setInterviewControlFrag((InterviewControlFragment) variable);
                 break;
-            case 38 :
+            case BR.interviewViewModel :
                 setInterviewViewModel((InterviewViewModel) variable);
                 break;
             default:
@@ -140,7 +141,7 @@ public class InterviewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.interviewViewModel);
         super.requestRebind();
     }
 
@@ -158,30 +159,30 @@ public class InterviewBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Field 0 means every property changed, so it sets 0x1, which is part of every read mask.
+     * BR._all means every property changed, so it sets 0x1, which is part of every read mask.
      * Unknown field ids return false and cause no rebind.
      */
     private boolean onChangeInterviewViewModel(InterviewViewModel InterviewViewModel, int fieldId) {
         switch (fieldId) {
-        case 0: {
+        case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-        case 17: {
+        case BR.currentMinute: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-        case 18: {
+        case BR.currentSecond: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-        case 39: {
+        case BR.interviewViewState: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -247,7 +248,7 @@ public class InterviewBinding extends ViewDataBinding {
                             totalTimeTVBackgroundColor = (interviewViewModelInterviewViewStateRECORDING) ? (getColorFromResource(this.totalTimeTV, R.color.fab_red_transparent)) : (getColorFromResource(this.totalTimeTV, android.R.color.transparent));
                             ivRecIndicateTVBackgroundColor = (interviewViewModelInterviewViewStateRECORDING) ? (getColorFromResource(this.ivRecIndicateTV, R.color.fab_red_transparent)) : (getColorFromResource(this.ivRecIndicateTV, android.R.color.transparent));
                     }
-                    // Minute and second are read together, so a change to field 17 or field 18
+                    // Minute and second are read together, so a change to currentMinute or currentSecond
                     // reformats the whole label.
                     if ((dirtyFlags & 0x39L) !=0){
                             if (interviewViewModel != null) {
@@ -325,7 +326,7 @@ public class InterviewBinding extends ViewDataBinding {
     @NonNull
     public static InterviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // DataBindingUtil picks the binding class from the layout id.
-        return (InterviewBinding)DataBindingUtil.<InterviewBinding>inflate(inflater, com.ixnezo.vicam.R.layout.interview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InterviewBinding>inflate(inflater, com.ixnezo.vicam.R.layout.interview, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static InterviewBinding inflate(@NonNull LayoutInflater inflater) {

@@ -15,12 +15,13 @@ import com.ixnezo.live.gui.InterviewCenterFragment;
 import com.ixnezo.live.gui.viewmodel.InterviewCenterItemViewModel;
 import com.ixnezo.live.gui.viewmodel.InterviewCenterViewModel;
 import com.ixnezo.live.gui.viewmodel.converter.BooleanToVisibility;
+import com.ixnezo.vicam.BR;
 
 /**
  * Binds the interview center queue: a loading view, plus a RecyclerView fed by the view model's
  * item list and the fragment's item binder. Dirty bits: 0x1 means the model was replaced or all of
- * its fields changed. 0x2 is the item list, from field 36 or a list content change. 0x4 means the
- * fragment was set, 0x8 is field 43 and 0x10 is a full refresh.
+ * its fields changed. 0x2 is the item list, from interviewItems or a list content change. 0x4 means the
+ * fragment was set, 0x8 is loading and 0x10 is a full refresh.
  */
 public class InterviewCenterQueueBinding extends ViewDataBinding {
 
@@ -82,10 +83,10 @@ public class InterviewCenterQueueBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 32 :
+            case BR.interviewCenterView :
                 setInterviewCenterView((InterviewCenterFragment) variable);
                 break;
-            case 33 :
+            case BR.interviewCenterViewModel :
                 setInterviewCenterViewModel((InterviewCenterViewModel) variable);
                 break;
             default:
@@ -103,7 +104,7 @@ public class InterviewCenterQueueBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.interviewCenterView);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class InterviewCenterQueueBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.interviewCenterViewModel);
         super.requestRebind();
     }
 
@@ -142,20 +143,20 @@ public class InterviewCenterQueueBinding extends ViewDataBinding {
     }
     private boolean onChangeInterviewCenterViewModel(InterviewCenterViewModel InterviewCenterViewModel, int fieldId) {
         switch (fieldId) {
-        case 0: {
+        case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-        // Field 36 only re-reads the list reference; field 43 only re-reads loading.
-        case 36: {
+        // interviewItems only re-reads the list reference; loading only re-reads loading.
+        case BR.interviewItems: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-        case 43: {
+        case BR.loading: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -165,12 +166,12 @@ public class InterviewCenterQueueBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Every content change of the observed list arrives as field 0 and re-pushes the items through
+     * Every content change of the observed list arrives as BR._all and re-pushes the items through
      * 0x2.
      */
     private boolean onChangeInterviewItems(ObservableArrayList<InterviewCenterItemViewModel> interviewItems, int fieldId) {
         switch (fieldId) {
-        case 0: {
+        case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -241,7 +242,7 @@ public class InterviewCenterQueueBinding extends ViewDataBinding {
     }
     @NonNull
     public static InterviewCenterQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InterviewCenterQueueBinding)DataBindingUtil.<InterviewCenterQueueBinding>inflate(inflater, com.ixnezo.vicam.R.layout.interview_center_queue, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InterviewCenterQueueBinding>inflate(inflater, com.ixnezo.vicam.R.layout.interview_center_queue, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static InterviewCenterQueueBinding inflate(@NonNull LayoutInflater inflater) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnezo.live.gui.viewmodel.InterviewCenterItemViewModel;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 /**
@@ -89,8 +90,7 @@ public class InterviewCenterQueueItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // interviewQueueItem
-            case 37:
+            case BR.interviewQueueItem:
                 setInterviewQueueItem((InterviewCenterItemViewModel) variable);
                 variableSet = true;
                 break;
@@ -110,8 +110,7 @@ public class InterviewCenterQueueItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // 37 is the variable id handled in setVariable.
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.interviewQueueItem);
         super.requestRebind();
     }
 
@@ -128,36 +127,31 @@ public class InterviewCenterQueueItemBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeInterviewQueueItem(InterviewCenterItemViewModel InterviewQueueItem, int fieldId) {
-        // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // thumbnail
-        else if (fieldId == 62) {
+        else if (fieldId == BR.thumbnail) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // descHead
-        else if (fieldId == 21) {
+        else if (fieldId == BR.descHead) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // descDate
-        else if (fieldId == 19) {
+        else if (fieldId == BR.descDate) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // descDur
-        else if (fieldId == 20) {
+        else if (fieldId == BR.descDur) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -259,7 +253,7 @@ public class InterviewCenterQueueItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static InterviewCenterQueueItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InterviewCenterQueueItemBinding)DataBindingUtil.<InterviewCenterQueueItemBinding>inflate(inflater, R.layout.interview_center_queue_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InterviewCenterQueueItemBinding>inflate(inflater, R.layout.interview_center_queue_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static InterviewCenterQueueItemBinding inflate(@NonNull LayoutInflater inflater) {

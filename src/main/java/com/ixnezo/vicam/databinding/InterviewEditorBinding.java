@@ -17,6 +17,7 @@ import com.ixnezo.live.gui.StartStopMarkControl;
 import com.ixnezo.live.gui.VideoViewWithProgressListener;
 import com.ixnezo.live.gui.viewmodel.InterviewEditorViewModel;
 import com.ixnezo.live.gui.viewmodel.converter.BooleanToVisibility;
+import com.ixnezo.vicam.BR;
 import com.ixnezo.vicam.R;
 
 /**
@@ -107,8 +108,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // interviewEditorViewModel
-            case 35:
+            case BR.interviewEditorViewModel:
                 setInterviewEditorViewModel((InterviewEditorViewModel) variable);
                 variableSet = true;
                 break;
@@ -127,7 +127,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.interviewEditorViewModel);
         super.requestRebind();
     }
 
@@ -152,8 +152,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeInterviewEditorViewModelSeekBarMax(android.databinding.ObservableInt InterviewEditorViewModelSeekBarMax, int fieldId) {
-        // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -163,8 +162,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
     }
 
     private boolean onChangeInterviewEditorViewModel(InterviewEditorViewModel InterviewEditorViewModel, int fieldId) {
-        // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,8 +172,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
     }
 
     private boolean onChangeInterviewEditorViewModelEditorPlayerState(android.databinding.ObservableField<InterviewEditorViewModel.EditorPlayerState> InterviewEditorViewModelEditorPlayerState, int fieldId) {
-        // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -185,8 +182,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
     }
 
     private boolean onChangeInterviewEditorViewModelSeekPosition(android.databinding.ObservableInt InterviewEditorViewModelSeekPosition, int fieldId) {
-        // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -343,7 +339,7 @@ public class InterviewEditorBinding extends ViewDataBinding {
     }
     @NonNull
     public static InterviewEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InterviewEditorBinding)DataBindingUtil.<InterviewEditorBinding>inflate(inflater, R.layout.interview_editor, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InterviewEditorBinding>inflate(inflater, R.layout.interview_editor, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static InterviewEditorBinding inflate(@NonNull LayoutInflater inflater) {
