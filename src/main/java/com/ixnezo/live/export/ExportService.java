@@ -7,6 +7,6 @@ import java.util.Date;
  * startGame must be called before addVideo.
  */
 public interface ExportService {
-    void startGame(Date sratedDate, long team1Id, long team2Id);
+    void startGame(Date startedDate, long team1Id, long team2Id);
     void addVideo(File path);
 }

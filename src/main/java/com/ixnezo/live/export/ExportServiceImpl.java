@@ -29,19 +29,19 @@ public class ExportServiceImpl implements ExportService {
     }
 
     @Override
-    public void startGame(Date sratedDate, long team1Id, long team2Id) {
+    public void startGame(Date startedDate, long team1Id, long team2Id) {
         // The name has second resolution, so two games started in the same second write to the
         // same file.
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(sratedDate);
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(startedDate);
         gameFile = new File(FileIO.getExternalStorageDirectory() + Constants.ROOT_LOCATION + Constants.VID_SUB_FOLDER + "g_" + timeStamp + ".game");
         Team team1 = connector.getTeam(team1Id);
         String team1Name = connector.getFullTeamNameForTeam(team1);
         Team team2 = connector.getTeam(team2Id);
         String team2Name = connector.getFullTeamNameForTeam(team2);
-        logger.info("sratedDate: {}, team1Id: {}, team2Id: {}, team1Name: {}, team2Name: {}", sratedDate, team1Id, team2Id, team1Name, team2Name);
+        logger.info("startedDate: {}, team1Id: {}, team2Id: {}, team1Name: {}, team2Name: {}", startedDate, team1Id, team2Id, team1Name, team2Name);
 
         // Stored as epoch milliseconds.
-        gameProject = new GameProject(sratedDate.getTime(), team1Id, team2Id, team1Name, team2Name);
+        gameProject = new GameProject(startedDate.getTime(), team1Id, team2Id, team1Name, team2Name);
         writeGameProject();
     }
 
